@@ -1,0 +1,24 @@
+package ad.lib.util;
+
+import com.talnero.ads.ad.IAdShowListener;
+
+/**
+ * Delivers onAdClicked on the main thread; the task exception argument is ignored.
+ */
+final class AdClickedCallback extends TaskHelper.MainThreadTask {
+    
+    final IAdShowListener listener;
+    final String adId;
+    final String scene;
+
+    AdClickedCallback(IAdShowListener listener, String adId, String scene) {
+        this.listener = listener;
+        this.adId = adId;
+        this.scene = scene;
+    }
+
+    @Override
+    public void callback(Exception exception) {
+        listener.onAdClicked(adId, scene);
+    }
+}

@@ -1,0 +1,13 @@
+package ads.mopub;
+
+import ads.network.base.NetworkUnifiedBase;
+
+/**
+ * Shared base for the interstitial and rewarded loaders; sets the network name to "mopub".
+ */
+public abstract class MopubBaseLoader extends NetworkUnifiedBase {
+    MopubBaseLoader(com.talnero.ads.base.AdContext pos) {
+        super(pos);
+        networkName = "mopub";
+    }
+}

@@ -1,0 +1,7 @@
+package ads.network.adcolony;
+
+/**
+ * Holds no members.
+ */
+class AdColonyPlaceholder {
+}

@@ -1,0 +1,26 @@
+package app.ads.listener;
+
+import com.applovin.sdk.AppLovinAd;
+import com.applovin.sdk.AppLovinAdDisplayListener;
+
+import ad.lib.util.Logger;
+
+class DisplayListener implements AppLovinAdDisplayListener {
+
+  final AppLovinRewardedLoader.RewardedShower owner;
+  DisplayListener(AppLovinRewardedLoader.RewardedShower owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void adDisplayed(AppLovinAd appLovinAd) {
+    Logger.debug(this.owner.outer.logTag, "Interstitial Displayed");
+    owner.outer.b(owner.ad);
+  }
+
+  @Override
+  public void adHidden(AppLovinAd appLovinAd) {
+    Logger.debug(this.owner.outer.logTag, "Interstitial Hidden");
+    owner.outer.a(3, owner.ad, null);
+  }
+}

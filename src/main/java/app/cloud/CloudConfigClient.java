@@ -1,0 +1,204 @@
+package app.cloud;
+
+import app.lannerex.LannerexIds;
+import app.lannerex.PayloadEncoder;
+import app.stats2.CloudConfigReporter;
+import app.task.DeviceInfo;
+
+import ad.lib.util.AppInfo;
+import ad.lib.util.IoUtils;
+import ad.lib.util.Logger;
+
+import app.cloud.config.CloudConfig;
+
+import ad.lib.location.LocationProvider;
+import ad.lib.station.StationInfo;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.Build;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.util.Pair;
+
+import java.io.IOException;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Random;
+import java.util.TimeZone;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class CloudConfigClient {
+
+    private static String TAG = "Cloud.Request";
+    public static boolean debugMode;
+    public static String localConfig = "";
+
+    private String getBaseUrl() {
+        if (debugMode) {
+            return "http://config-dev.example/omc";
+        }
+        return "https://config.example/omc";
+    }
+
+    /**
+     * Returns the parsed body only when ret_code is 10000. Every other path reports a result code
+     * with the elapsed time and returns null: 1000 means no request body, 1001 means all posts
+     * failed, 1002_<status> means a non-200 status, 1003 means empty content, 1004 means a parse
+     * error, and 10001, 10002 or 10003 means some other ret_code.
+     */
+    public JSONObject fetchConfig(Context context, String str) {
+        long elapsedRealtime = SystemClock.elapsedRealtime();
+        String baseUrl = getBaseUrl();
+        String appId = AppInfo.getAppId(context);
+        Map<String, String> params = buildRequestBody(context);
+        if (params == null) {
+            Logger.debug(TAG, appId + "#request createCloudReqBody failed");
+            CloudConfigReporter.reportPullResult(context, "1000", str, SystemClock.elapsedRealtime() - elapsedRealtime);
+            return null;
+        }
+        UrlResponse response = postWithRetry(baseUrl, params);
+        Logger.debug(TAG, appId + "#getConfigsFromCloud response = " + response);
+        if (response == null) {
+            Logger.debug(TAG, "#request getUrlResponse failed");
+            CloudConfigReporter.reportPullResult(context, "1001", str, SystemClock.elapsedRealtime() - elapsedRealtime);
+            return null;
+        }
+        long elapsed = SystemClock.elapsedRealtime() - elapsedRealtime;
+        if (response.getStatusCode() != 200) {
+            Logger.debug(TAG, appId + "#getConfigsFromCloud Get configs failed and status code = " + response.getStatusCode());
+            CloudConfigReporter.reportPullResult(context, "1002_" + response.getStatusCode(), str, elapsed);
+            return null;
+        }
+        // A locally injected config takes precedence over the server response
+        String content = TextUtils.isEmpty(localConfig) ? response.getContent() : localConfig;
+        // A local config still needs a successful request with status 200 before it replaces the
+        // server content.
+        if (!TextUtils.isEmpty(localConfig)) {
+            Logger.info(TAG, appId + "#getConfigsFromCloud from local.");
+        }
+        if (IoUtils.isEmpty(content)) {
+            Logger.debug(TAG, appId + "#getConfigsFromCloud The json is empty.");
+            CloudConfigReporter.reportPullResult(context, "1003", str, elapsed);
+            return null;
+        }
+        try {
+            JSONObject jSONObject = new JSONObject(content);
+            // optInt gives 0 when ret_code is absent, so a body without it is reported as 10003.
+            int optInt = jSONObject.optInt("ret_code");
+            // This is recomputed so that parse time is included. If the JSONObject constructor
+            // throws, the 1004 report uses the earlier value taken before parsing.
+            elapsed = SystemClock.elapsedRealtime() - elapsedRealtime;
+            Logger.debug(TAG, appId + "#getConfigsFromCloud Get configs success and result = " + optInt);
+            if (optInt == 10000) {
+                CloudConfigReporter.reportPullResult(context, "10000", str, elapsed);
+                return jSONObject;
+            } else if (optInt == 10001) {
+                CloudConfigReporter.reportPullResult(context, "10001", str, elapsed);
+            } else if (optInt == 10002) {
+                CloudConfigReporter.reportPullResult(context, "10002", str, elapsed);
+            } else {
+                CloudConfigReporter.reportPullResult(context, "10003", str, elapsed);
+            }
+            return null;
+        } catch (Exception e2) {
+            Logger.debug(TAG, "Exception = " + e2);
+            CloudConfigReporter.reportPullResult(context, "1004", str, elapsed);
+            return null;
+        }
+    }
+
+    // Tries the post up to three times, sleeping a random delay after each failure
+    private UrlResponse postWithRetry(String str, Map<String, String> map) {
+        int i = 0;
+        // Only IOException is retried, and anything else propagates to the caller. The delay also
+        // runs after the third failure, before null is returned. The worst case is about 3 x (30 s
+        // connect + 30 s read + up to 10 s sleep).
+        while (i < 3) {
+            try {
+                return HttpUtils.post(str, map, 30000, 30000);
+            } catch (IOException e) {
+                i++;
+                Logger.warn(TAG, "doRetryPost(): URL: " + str + ", Retry count:" + i + " and exception:" + e.toString());
+                try {
+                    // This sleeps 0 to 9999 ms, using a new generator seeded from the clock on
+                    // each call.
+                    Thread.sleep(new Random(System.currentTimeMillis()).nextInt(10000));
+                } catch (Exception e2) {
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Any exception while filling or encoding the fields, or an empty encoding, yields null.
+     * Otherwise the whole JSON is sent as the single "param" value.
+     */
+    private Map<String, String> buildRequestBody(Context context) {
+        String encoded = null;
+        try {
+            JSONObject jSONObject = new JSONObject();
+            Resources resources = context.getResources();
+            jSONObject.put("app_pkg", AppInfo.getPackageName(context));
+            jSONObject.put("app_id", AppInfo.getAppId(context));
+            jSONObject.put("app_ver", AppInfo.getVersionCode(context));
+            jSONObject.put("sdk_ver", AppInfo.getVersionName());
+            jSONObject.put("sdk_ver_c", AppInfo.getSdkVersion());
+            jSONObject.put("release_channel", AppInfo.getReleaseChannel());
+            jSONObject.put("uid", AppInfo.getUserId());
+            jSONObject.put("config_version", CloudConfig.getConfigVersion());
+            jSONObject.put("geo", buildGeoInfo());
+            jSONObject.put("device_id", DeviceInfo.getDeviceId(context));
+            jSONObject.put("lannerex_id", LannerexIds.getLannerexId());
+            jSONObject.put("android_id", DeviceInfo.getAndroidId(context));
+            jSONObject.put("gaid", DeviceInfo.getGaid(context));
+            jSONObject.put("os_type", "android");
+            jSONObject.put("os_version", Build.VERSION.SDK_INT);
+            jSONObject.put("screen_width", resources.getDisplayMetrics().widthPixels);
+            jSONObject.put("screen_height", resources.getDisplayMetrics().heightPixels);
+            jSONObject.put("brand", Build.BRAND);
+            jSONObject.put("manufacturer", Build.MANUFACTURER);
+            jSONObject.put("device_model", Build.MODEL);
+            jSONObject.put("country", resources.getConfiguration().locale.getCountry());
+            // This is the short, non-DST name in English, for example "GMT+05:30" or a zone
+            // abbreviation.
+            jSONObject.put("timezone", TimeZone.getDefault().getDisplayName(false, 0, Locale.ENGLISH));
+            jSONObject.put("lang", resources.getConfiguration().locale.getLanguage());
+            jSONObject.put("dpi", resources.getDisplayMetrics().densityDpi);
+            jSONObject.put("sim_count", DeviceInfo.getSimCount(context));
+            jSONObject.put("sim_active_cnt", DeviceInfo.getActiveSimCount(context));
+            jSONObject.put("ts", System.currentTimeMillis());
+            Logger.debug(TAG, "createCloudReqBody postParams = " + jSONObject.toString());
+            encoded = PayloadEncoder.encode(jSONObject.toString());
+        } catch (Exception e) {
+            Logger.debug(TAG, "error = " + e);
+        }
+        if (TextUtils.isEmpty(encoded)) {
+            return null;
+        }
+        Map hashMap = new HashMap();
+        hashMap.put("param", encoded);
+        Logger.debug(TAG, "createCloudReqBody encoded postParams = " + hashMap.toString());
+        return hashMap;
+    }
+
+    /**
+     * lat and lon are added only when a last location exists. Both pair elements are parsed as
+     * strings, and a non-numeric value throws NumberFormatException, which makes buildRequestBody
+     * return null.
+     */
+    private JSONObject buildGeoInfo() throws JSONException {
+        JSONObject jSONObject = new JSONObject();
+        Pair location = LocationProvider.getInstance().getLastLocation();
+        if (location != null) {
+            jSONObject.put("lat", Float.valueOf((String) location.first));
+            jSONObject.put("lon", Float.valueOf((String) location.second));
+        }
+        jSONObject.put("station", StationInfo.getStation());
+        return jSONObject;
+    }
+}

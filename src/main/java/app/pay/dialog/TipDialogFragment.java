@@ -1,0 +1,117 @@
+package app.pay.dialog;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.talnero.paysdk.R;
+
+/**
+ * Dialog with optional title, message, and up to two buttons, each hidden when its text is empty.
+ */
+public class TipDialogFragment extends BaseDialogFragment {
+    private String button1Text;
+    private String button2Text;
+    private TextView cancelButton;
+    private TextView contentText;
+    private int gravity;
+    private String message;
+    private TextView okButton;
+    private String title;
+    private TextView titleText;
+
+    public int getLayoutId() {
+        return R.layout.sp_layout_common_dialog;
+    }
+
+    @Override // androidx.fragment.app.DialogFragment, android.content.DialogInterface.OnCancelListener
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        onCancelClick();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
+        // Without arguments the fields stay null and the style is not applied.
+        if (bundle == null) {
+            return;
+        }
+        this.message = bundle.getString("msg");
+        this.title = bundle.getString("title");
+        this.button1Text = bundle.getString("btn1");
+        this.button2Text = bundle.getString("btn2");
+        this.gravity = bundle.getInt("gravity");
+        // No view exists yet here, so this returns early; the call in onCreateView applies the
+        // gravity.
+        applyGravity();
+        // Style 1 is STYLE_NO_TITLE.
+        setStyle(1, android.R.style.Theme_Translucent);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View root = inflater.inflate(getLayoutId(), container, false);
+        this.titleText = (TextView) root.findViewById(R.id.title_text);
+        this.contentText = (TextView) root.findViewById(R.id.content);
+        this.okButton = (TextView) root.findViewById(R.id.quit_ok);
+        this.cancelButton = (TextView) root.findViewById(R.id.quit_cancel);
+        this.cancelButton.setTextColor(getResources().getColor(R.color.sp_color_ff757575));
+        if (TextUtils.isEmpty(this.title)) {
+            // 8 is View.GONE, 0 is View.VISIBLE.
+            this.titleText.setVisibility(8);
+        } else {
+            this.titleText.setVisibility(0);
+            this.titleText.setText(this.title);
+        }
+        this.contentText.setText(this.message);
+        setTextOrHide(this.okButton, this.button1Text);
+        setTextOrHide(this.cancelButton, this.button2Text);
+        applyGravity();
+        this.okButton.setOnClickListener(new OkClickListener(this));
+        this.cancelButton.setOnClickListener(new CancelClickListener(this));
+        return root;
+    }
+
+    private void setTextOrHide(TextView textView, String text) {
+        if (TextUtils.isEmpty(text)) {
+            textView.setVisibility(8);
+        } else {
+            textView.setVisibility(0);
+            textView.setText(text);
+        }
+    }
+
+    private void applyGravity() {
+        TextView textView = this.contentText;
+        if (textView == null) {
+            return;
+        }
+        // Values outside 0–4 leave the view's own gravity; 3/17/1/16/5 are Gravity LEFT, CENTER,
+        // CENTER_HORIZONTAL, CENTER_VERTICAL, RIGHT.
+        switch (this.gravity) {
+            case 0:
+                textView.setGravity(3);
+                return;
+            case 1:
+                textView.setGravity(17);
+                return;
+            case 2:
+                textView.setGravity(1);
+                return;
+            case 3:
+                textView.setGravity(16);
+                return;
+            case 4:
+                textView.setGravity(5);
+                return;
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.task.crypto;
+
+import app.task.DeviceInfo;
+import app.core.AppContext;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class IdHelper {
+
+    private static Map<String, Integer> cache = new HashMap<String, Integer>();
+    private static Integer cachedValue = null;
+
+    /**
+     * @return  0 - 99; 0, 99 inclusive
+     */
+    public static int getBucket() {
+        if (cachedValue != null) {
+            return cachedValue;
+        }
+
+        String imei = DeviceInfo.getDeviceId(AppContext.getContext());
+        long imeiHash = hashString(imei);
+
+        if (imeiHash >= 0 && imeiHash < 100) {
+            cachedValue = (int) imeiHash;
+        } else if (imeiHash <= -100 || imeiHash >= 100) {
+            String dec = String.valueOf(imeiHash);
+            int len = dec.length();
+            cachedValue = Integer.parseInt(dec.substring(len-2, len));
+        } else {
+            cachedValue = Math.abs((int) imeiHash);
+        }
+
+        return cachedValue;
+    }
+	
+    private static long hashString(String str) {
+    	int len = str.length();
+    	if (len == 0)
+    		return 0;
+    	
+    	long hash = 0;
+    	for (int k = 0; k < len; ++k) {
+    		hash = (hash * 31 + str.charAt(k)) % 0x100000000L;
+    	}
+    	
+    	return hash;
+    }
+}

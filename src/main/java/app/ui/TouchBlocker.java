@@ -1,0 +1,20 @@
+package app.ui;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Consumes every touch so taps do not reach views under the loading overlay.
+ */
+class TouchBlocker implements View.OnTouchListener {
+    final ProgressView handler;
+
+    TouchBlocker(ProgressView view) {
+        this.handler = view;
+    }
+
+    @Override
+    public boolean onTouch(View view, MotionEvent event) {
+        return true;
+    }
+}

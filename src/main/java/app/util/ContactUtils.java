@@ -1,0 +1,67 @@
+package app.util;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ContactUtils {
+
+    /**
+     * Opens the dialer with the number filled in; it does not place the call. A non-Activity
+     * context needs FLAG_ACTIVITY_NEW_TASK, which is not set here.
+     */
+    public static void dialPhone(Context context, String phone) {
+        Intent intent = new Intent(Intent.ACTION_DIAL);
+        intent.setData(Uri.parse("tel:" + phone));
+        context.startActivity(intent);
+    }
+
+
+    /**
+     * Returns {"phoneList":[{"phone","name"},...]}, one entry per phone row, so a contact with two
+     * numbers appears twice. The cursor is never closed. Only JSONException is caught; a null
+     * cursor or a missing permission throws out of the method.
+     */
+    public static JSONObject getPhoneContacts(Context context) {
+
+        try {
+            Cursor cursor = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME}, null, null, null);
+            JSONObject jsonObject = new JSONObject();
+            JSONArray jsonArray = new JSONArray();
+            while (cursor.moveToNext()) {
+
+                JSONObject jsonObject1 = new JSONObject();
+                //获取手机号码
+                int phoneIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
+                String number = cursor.getString(phoneIndex);
+                jsonObject1.put("phone", number);
+                int nameIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
+                String name = cursor.getString(nameIndex);
+                jsonObject1.put("name", name);
+                jsonArray.put(jsonObject1);
+            }
+            jsonObject.put("phoneList", jsonArray);
+            return jsonObject;
+        } catch (JSONException e) {
+        }
+
+        return null;
+    }
+
+    /**
+     * The picked contact arrives in onActivityResult under requestCode.
+     */
+    public static void pickContact(FragmentActivity context, int requestCode){
+        Intent intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);
+        context.startActivityForResult(intent,requestCode);
+    }
+}

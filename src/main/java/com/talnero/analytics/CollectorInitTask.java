@@ -1,0 +1,29 @@
+package com.talnero.analytics;
+
+import android.content.Context;
+
+import com.talnero.analytics.collectors.AnalyticsCollector;
+
+import java.util.Iterator;
+
+import app.task.TaskHelper;
+
+final class CollectorInitTask extends  TaskHelper.NamedTask{
+    final Context context;
+
+    CollectorInitTask(String id, Context context) {
+        super(id);
+        this.context = context;
+    }
+
+    @Override
+    public void doWork() {
+        Iterator<AnalyticsCollector> it = Stats.get().mAnalyticsCollectors.iterator();
+        while (it.hasNext()) {
+            AnalyticsCollector col = it.next();
+            if (col.isSessionEnabled()) {
+                col.onInit(context);
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.talnero.analytics;
+
+import com.talnero.analytics.collectors.AnalyticsCollector;
+import com.talnero.analytics.collectors.ServiceCollector;
+
+import java.util.Iterator;
+
+import app.task.TaskHelper;
+
+final class SetUserGroupTask extends TaskHelper.NamedTask {
+    final String value;
+
+    SetUserGroupTask(String id, String value) {
+        super(id);
+        this.value = value;
+    }
+
+    @Override
+    public void doWork() {
+        Iterator<AnalyticsCollector> it = Stats.get().mAnalyticsCollectors.iterator();
+        while (it.hasNext()) {
+            AnalyticsCollector col = it.next();
+            if (col instanceof ServiceCollector && col.isSessionEnabled()) {
+                ((ServiceCollector) col).setUserGroup(value);
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.talnero.app;
+
+public interface ServiceMarker {
+}

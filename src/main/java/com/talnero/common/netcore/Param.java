@@ -1,0 +1,20 @@
+package com.talnero.common.netcore;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * 对外接口方法、变量的定义和修饰
+ */
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.PARAMETER)
+public @interface Param {
+    /**
+     * Required: each annotated parameter must name the request key it maps to.
+     */
+    String value();
+}

@@ -1,0 +1,37 @@
+package com.talnero.paysdk.web;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.util.PermissionHelper;
+
+import com.talnero.paysdk.base.activity.SPBridgeActivity;
+
+import org.json.JSONObject;
+
+class ContactsPermissionCallback2 implements PermissionHelper.PermissionCallback {
+	ContactsPermissionCallback2(OpenContactsAction openContactsAction, String jsCallbackId) {
+		outer = openContactsAction;
+		callbackId = jsCallbackId;
+	}
+
+	final OpenContactsAction outer;
+	final String callbackId;
+
+	@Override
+	public void onPermissionResult(int status, Object[] extra) {
+		try {
+			if (status == 0) {
+				SPBridgeActivity.start(
+						(FragmentActivity) outer.host.getHostActivity(),
+						"openAddressBook", null,
+						new OpenContactsResultCallback(this, status));
+			} else {
+				JSONObject dataObj = new JSONObject();
+				dataObj.put("status", status);
+				outer.host.sendCallback(callbackId, dataObj.toString());
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

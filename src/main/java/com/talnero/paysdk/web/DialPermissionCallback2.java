@@ -1,0 +1,23 @@
+package com.talnero.paysdk.web;
+
+import app.assertion.Logger;
+import app.util.ContactUtils;
+import app.util.PermissionHelper;
+
+class DialPermissionCallback2 implements PermissionHelper.PermissionCallback {
+	DialPermissionCallback2(OpenContactsAction openContactsAction) {
+		outer = openContactsAction;
+	}
+
+	final OpenContactsAction outer;
+
+	@Override
+	public void onPermissionResult(int status, Object[] extra) {
+		Logger.log("SPOpenContactsAction", "onDial checkPermission status "
+				+ status);
+		if (status == 0) {
+			String tel = (String) extra[0];
+			ContactUtils.dialPhone(outer.host.getHostActivity(), tel);
+		}
+	}
+}

@@ -1,0 +1,51 @@
+package com.talnero.paysdk.web;
+
+import app.assertion.Logger;
+import app.util.JsonWrappers.SafeJSONObject;
+
+import org.json.JSONException;
+
+class HandleWebViewAction implements HybridAction {
+
+    final HybridServiceHelper bridge;
+    private final String tag;
+
+    HandleWebViewAction(HybridServiceHelper bridge) {
+        this.bridge = bridge;
+        this.tag = "SPHandleWebViewAction";
+    }
+
+    @Override
+    public String execute(WebHost webHost, String actionName, String callbackName, String params) {
+        try {
+            SafeJSONObject jo = new SafeJSONObject(params);
+            int type = jo.optInt("type", -1);
+            if(type != 0 && type != 1) {
+                Logger.info(tag, "handleWebView type is invalid. type=" + type);
+            }
+            if (type == 0) {
+                //关闭当前webview
+                webHost.finishCurrent();
+            } else {
+                String url = jo.optString("title");
+                String payload = jo.optString("url");
+                String title = jo.optString("left");
+                String subtitle = jo.optString("right");
+                String params2 = jo.optString("params");
+
+                WebPageParams up = new WebPageParams();
+                up.setUrl(url);
+                up.setPayload(payload);
+                up.setTitle(title);
+                up.setSubtitle(subtitle);
+                up.parseExtras(params2);
+
+                SPWebActivity.start(webHost.getHostActivity(), up, webHost.getManagerId());
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return "";
+
+    }
+}

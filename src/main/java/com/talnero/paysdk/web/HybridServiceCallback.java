@@ -1,0 +1,52 @@
+package com.talnero.paysdk.web;
+
+import app.assertion.Logger;
+import app.hybrid.service.AppComponent;
+import app.hybrid.service.ServiceCallback;
+import app.util.JsonUtils.JsonBuilder;
+
+import org.json.JSONObject;
+
+class HybridServiceCallback implements ServiceCallback {
+
+	final HybridServiceSession outer;
+	final WebHost host;
+
+	HybridServiceCallback(HybridServiceSession session,
+			WebHost host) {
+		outer = session;
+		this.host = host;
+	}
+
+	@Override
+	public void onClose() {
+		JsonBuilder builder = new JsonBuilder();
+		builder.put("actionType", 0);
+		String res = builder.toJsonString();
+		Logger.log("SPHybridServiceHelper", "onClose " + res);
+		host.sendCallback(outer.callbackId,
+				res);
+	}
+
+	@Override
+	public void onItemClicked(AppComponent item) {
+		try {
+			JSONObject result = new JSONObject();
+			if (item != null) {
+				JSONObject param = new JSONObject();
+				param.put("packageName", item.getPackageName());
+				param.put("activityName", item.getActivityName());
+				result.put("selectAppPara", param);
+				result.put("actionType", 1);
+			} else {
+				result.put("actionType", 2);
+			}
+
+			Logger.log("SPHybridServiceHelper",
+					"onItemClicked " + result.toString());
+			host.sendCallback(outer.callbackId,
+					result.toString());
+		} catch (Exception e) {
+		}
+	}
+}

@@ -1,0 +1,32 @@
+package com.talnero.paysdk.web;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class SetDataAction implements HybridAction {
+
+    final HybridServiceHelper bridge;
+
+    SetDataAction(HybridServiceHelper bridge) {
+        this.bridge = bridge;
+    }
+
+    @Override public String execute(WebHost webHost, String actionName, String callbackName, String params) {
+    	JSONObject resp = new JSONObject();
+        try {
+        	JSONObject jo = new JSONObject(params);
+    		webHost.handleJson(jo);
+
+			resp.put("code", 0);
+        } catch (Exception e) {
+            e.printStackTrace();
+            try {
+				resp.put("code", 1);
+			} catch (JSONException e2) {
+				e2.printStackTrace();
+			}
+        }
+        HybridServiceHelper.sendResult(webHost, callbackName, resp.toString());
+        return resp.toString();
+    }
+}
