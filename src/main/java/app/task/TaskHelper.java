@@ -307,4 +307,87 @@ public final class TaskHelper {
         }
     }
 
+    /**
+     * Runs the task in the background, then its callback on the main thread.
+     */
+    public static Task exec(Task task) {
+        return submit(task);
+    }
+
+    /**
+     * Delivers a task's callback on the main thread, with the error its execute threw.
+     */
+    static class MainHandler extends Handler {
+        MainHandler(Looper looper) {
+            super(looper);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            if (msg.what == 1 && msg.obj instanceof TaskRef) {
+                Task task = (Task) ((TaskRef) msg.obj).get();
+                if (task != null && !task.isCancelled()) {
+                    task.callback(task.mError);
+                }
+            }
+        }
+    }
+
+    static void runTask(TaskRef taskRef) {
+        Task task = (Task) taskRef.get();
+        if (task == null || task.isCancelled()) {
+            return;
+        }
+        try {
+            task.execute();
+        } catch (Exception e) {
+            task.mError = e;
+            Logger.e("TaskHelper", e.toString());
+        }
+        if (!task.isCancelled()) {
+            mainHandler.sendMessage(mainHandler.obtainMessage(1, taskRef));
+        }
+    }
+
+    static class ExecutionWrapper implements Runnable {
+        private final TaskRef taskRef;
+        private final TaskExecutor executor;
+
+        ExecutionWrapper(TaskRef taskRef, TaskExecutor executor, long interval) {
+            this.taskRef = taskRef;
+            this.executor = executor;
+        }
+
+        @Override
+        public void run() {
+            Task task = (Task) taskRef.get();
+            int seqNo = task == null ? 0 : task.mSeqNo;
+            executor.logBeforeExecute(seqNo);
+            runTask(taskRef);
+            executor.logAfterExecute(seqNo, task == null ? null : task.mError);
+        }
+    }
+
+    static class DelayedRunnable implements Runnable {
+        private final long delay;
+        private final TaskRef taskRef;
+
+        DelayedRunnable(long delay, TaskRef taskRef) {
+            this.delay = delay;
+            this.taskRef = taskRef;
+        }
+
+        @Override
+        public void run() {
+            if (delay > 0) {
+                try {
+                    Thread.sleep(delay);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+            runTask(taskRef);
+        }
+    }
+
 }

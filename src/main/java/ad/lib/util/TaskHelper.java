@@ -161,6 +161,13 @@ public final class TaskHelper {
     }
 
     /**
+     * Another name for runTask, used with a MainThreadTask to run its callback on the main thread.
+     */
+    public static Task runOnMainThread(Task task) {
+        return runTask(task);
+    }
+
+    /**
      * Runs the named task on an unbounded cached pool; rejection is logged and ignored.
      */
     public static void submitTask(NamedTask namedTask) {

@@ -3,7 +3,7 @@ package app.pay.upload;
 import android.text.TextUtils;
 
 import app.assertion.Logger;
-import app.build.BuildTypeHolder;
+import app.pay.config.BuildTypeHolder;
 
 import com.talnero.paysdk.bean.SPPayListenerResult;
 import com.talnero.paysdk.pay.entry.SPBuildType;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 
 import app.assertion.Logger;
-import app.build.BuildTypeHolder;
+import app.pay.config.BuildTypeHolder;
 import app.context.AppContext;
 import app.crash.CrashReporter;
 import app.store.PayTimer;
@@ -106,7 +106,7 @@ public class PaySessionManager {
         if (!initialized) {
             initialized = true;
 
-            if (BuildTypeHolder.isDebug()) {
+            if (BuildTypeHolder.isProd()) {
                 Logger.setLevel(5);
             } else {
                 Logger.setLevel(2);
@@ -118,7 +118,7 @@ public class PaySessionManager {
                 AppContext.set(context);
             }
 
-            PayTimer.init();
+            PayTimer.markAppStart();
 
             StatsManager.getInstance().sendSdkEvent(null, "VE_Click", "/App/Start/0", null);
 

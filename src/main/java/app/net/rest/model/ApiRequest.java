@@ -3,8 +3,8 @@ package app.net.rest.model;
 import app.task.TaskHelper;
 import app.task2.BaseTask;
 import app.task.HexUtils;
-import app.net.host.BuildTypeHolder;
-import app.net.host.HostType;
+import app.pay.config.BuildTypeHolder;
+import app.pay.config.HostType;
 import app.core.AppContext;
 import app.core.Instantiator;
 
@@ -109,7 +109,7 @@ public abstract class ApiRequest<T extends ApiResult> {
    * appended.
    */
   public String getUrl() {
-    return BuildTypeHolder.getBaseUrl(getHostType()) + getPath();
+    return BuildTypeHolder.getUrl(getHostType()) + getPath();
   }
 
   public String getLogUrl() {

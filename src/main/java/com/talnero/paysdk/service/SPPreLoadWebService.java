@@ -157,7 +157,7 @@ public class SPPreLoadWebService extends Service {
 
             //首次代码内置缓存
             if (TextUtils.isEmpty(urls)) {
-                urls = UrlList.normalizeUrls(BuildTypeHolder.getHostUrl(HostType.CashierUrl,SPBuildType.Prod));
+                urls = UrlList.normalizeUrls(BuildTypeHolder.getUrl(HostType.CashierUrl,SPBuildType.Prod));
                 if(!TextUtils.isEmpty(urls)){
                     ParamsManager.getInstance().put("shareit_pay_preload_web_urls",urls);
                 }

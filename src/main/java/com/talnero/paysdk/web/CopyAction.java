@@ -3,6 +3,7 @@ package com.talnero.paysdk.web;
 import app.assertion.Logger;
 import app.sdk.pay.util.ClipboardUtils;
 import app.util.PermissionHelper;
+import app.util.SafeJSONObject;
 
 import org.json.JSONObject;
 
@@ -21,7 +22,7 @@ class CopyAction implements HybridAction{
         Logger.info(actionName, "copy callbackId=" + callbackId + " params=" + data);
         JSONObject result = new JSONObject();
         try{
-            PermissionHelper.SafeJSONObject json = new PermissionHelper.SafeJSONObject(data);
+            SafeJSONObject json = new SafeJSONObject(data);
             String content = json.optString("content");
             ClipboardUtils.copy(host.getHostActivity(), content);
             result.put("code", 0);

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.assertion.Logger;
 import app.util.PermissionHelper;
+import app.util.SafeJSONObject;
 
 import org.json.JSONException;
 
@@ -20,7 +21,7 @@ class DialAction implements HybridAction{
     @Override
     public String execute(WebHost host, String action, String callbackId, String data) {
         try {
-            PermissionHelper.SafeJSONObject json = new PermissionHelper.SafeJSONObject(data);
+            SafeJSONObject json = new SafeJSONObject(data);
             final String phoneNum = json.optString("phoneNum");
             PermissionHelper.requestPermissions((FragmentActivity) host.getHostActivity(),
                     new String[] { Manifest.permission.CALL_PHONE }, "",

@@ -1,7 +1,7 @@
 package com.talnero.paysdk.web;
 
 import app.assertion.Assertions;
-import app.sdk.pay.util.JsonUtils.SafeJSONObject;
+import app.util.SafeJSONObject;
 
 import android.text.TextUtils;
 

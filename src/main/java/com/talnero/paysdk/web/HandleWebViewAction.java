@@ -1,7 +1,7 @@
 package com.talnero.paysdk.web;
 
 import app.assertion.Logger;
-import app.util.JsonWrappers.SafeJSONObject;
+import app.util.SafeJSONObject;
 
 import org.json.JSONException;
 

@@ -5,7 +5,7 @@ import app.assertion.Logger;
 import app.pay.storage.KeyValueStore;
 import app.pay.storage.ParamsManager;
 import app.stats.StatsManager;
-import app.sdk.pay.util.JsonUtils.SafeJSONObject;
+import app.util.SafeJSONObject;
 
 import android.text.TextUtils;
 

@@ -10,6 +10,7 @@ import app.assertion.Logger;
 import app.pay.upload.PaySession;
 import app.pay.upload.PaySessionManager;
 import app.util.PermissionHelper;
+import app.util.SafeJSONObject;
 
 class NotifyPayuResultAction implements HybridAction{
 
@@ -23,7 +24,7 @@ class NotifyPayuResultAction implements HybridAction{
     public String execute(WebHost host, String action, String callbackId, String data) {
         try {
             Logger.info("SPNotifyPayuResultAction", "action=" + action + " callbackId=" + callbackId + " params=" + data);
-            PermissionHelper.SafeJSONObject param = new PermissionHelper.SafeJSONObject(data);
+            SafeJSONObject param = new SafeJSONObject(data);
             int code = param.optInt("code");
             JSONObject extra = param.getJSONObject("message");
 

@@ -52,7 +52,7 @@ class OpenUpiAppAction implements HybridAction {
             String resp = new JsonUtils.JsonBuilder()
                     .put("errMsg", e.getMessage())
                     .toJsonString();
-            if (!BuildTypeHolder.isProduction()) {
+            if (!BuildTypeHolder.isProd()) {
                 ToastUtils.showToast(webHost.getHostActivity(), "openUpiAppError: " + params, 1);
             }
             webHost.sendCallback(callbackName, resp);

@@ -8,8 +8,8 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import app.assertion.Logger;
-import app.config.BuildTypeHolder;
-import app.config.HostType;
+import app.pay.config.BuildTypeHolder;
+import app.pay.config.HostType;
 import app.pay.upload.PaySession;
 import app.pay.upload.PaySessionManager;
 import app.stats.StatsManager;
@@ -57,7 +57,7 @@ public class ProgressWebChromeClient extends WebChromeClient {
 		if (view != null && host != null) {
 			String url = view.getUrl();
 			String cashierUrl = BuildTypeHolder
-					.getHostUrl(HostType.CashierUrl);
+					.getUrl(HostType.CashierUrl);
 			if (!TextUtils.isEmpty(url) && url.startsWith(cashierUrl)) {
 				// report only the highest reached threshold, once each
 				for (int i = pageLoadFlags.length - 1; i >= 0; i--) {

@@ -27,7 +27,7 @@ import app.assertion.Logger;
 import app.task.HexUtils;
 import app.task.crypto.HashUtils;
 import app.sdk.remote.network.HttpClient;
-import app.sdk.pay.common.config.BuildTypeHolder;
+import app.pay.config.BuildTypeHolder;
 import app.pay.dialog.TipDialogs;
 import app.stats.StatsManager;
 import app.stats.StatsParams;
@@ -80,7 +80,7 @@ public class SPWebActivity extends StateActivity implements View.OnClickListener
         webView.setWebViewClient(webViewClient);
         webView.addJavascriptInterface(new JsInterface(), "SPBridge");
 
-        if (!BuildTypeHolder.isDebug() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (!BuildTypeHolder.isProd() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 开启标签debug，开始调试
             WebView.setWebContentsDebuggingEnabled(true);
         }

@@ -1,7 +1,7 @@
 package com.talnero.paysdk.web;
 
 import app.assertion.Assertions;
-import app.util.JsonWrappers.SafeJSONObject;
+import app.util.SafeJSONObject;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -1,6 +1,6 @@
 package com.talnero.paysdk.web;
 
-import app.util.JsonWrappers.SafeJSONObject;
+import app.util.SafeJSONObject;
 
 import org.json.JSONException;
 

@@ -2,7 +2,7 @@ package com.talnero.paysdk.web;
 
 import android.text.TextUtils;
 
-import app.util.JsonWrappers.SafeJSONObject;
+import app.util.SafeJSONObject;
 
 import org.json.JSONException;
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import app.assertion.Assertions;
 import app.pay.dialog.TipDialogFragment;
 import app.util.MainThreadUtils;
-import app.util.JsonWrappers.SafeJSONObject;
+import app.util.SafeJSONObject;
 
 import org.json.JSONArray;
 import org.json.JSONException;

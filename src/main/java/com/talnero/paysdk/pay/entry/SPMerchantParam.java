@@ -6,7 +6,7 @@ import app.util.JsonUtils;
 import app.util.PriceValidator;
 import app.util.ToastUtils;
 import app.lib.base.context.AppContext;
-import app.lib.paysdk.core.config.BuildTypeHolder;
+import app.pay.config.BuildTypeHolder;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -77,7 +77,7 @@ public class SPMerchantParam {
      */
     public static SPMerchantParam createFromJsonString(String jsonMerchantParam) {
         try {
-            Map<String, String> map = JsonUtils.parseJsonToMap(jsonMerchantParam);
+            Map<String, String> map = (Map) JsonUtils.parseJsonToMap(jsonMerchantParam);
             if (map != null && map.size() > 0) {
                 SPMerchantParam merchantParam = new Builder().addParams(map).build();
                 return merchantParam;

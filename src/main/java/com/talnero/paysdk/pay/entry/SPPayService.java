@@ -8,8 +8,8 @@ import app.stats.StatsParams;
 import app.store.PayTimer;
 import app.store.PrefsStore;
 import app.util.MapUtils;
-import app.lib.paysdk.core.config.BuildTypeHolder;
-import app.lib.paysdk.core.config.HostType;
+import app.pay.config.BuildTypeHolder;
+import app.pay.config.HostType;
 
 import android.app.Application;
 import android.content.Context;

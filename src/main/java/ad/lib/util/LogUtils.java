@@ -1,0 +1,5 @@
+package ad.lib.util;
+
+/** Another name for app.assertion.Logger. */
+public class LogUtils extends app.assertion.Logger {
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+/** Another name for app.context.AppContext: one state. */
+public class AppContext extends app.context.AppContext {
+}

@@ -1,0 +1,5 @@
+package app.core.common.utils.text;
+
+/** Another name for app.task.text.StringFormatter. */
+public class StringFormatter extends app.task.text.StringFormatter {
+}

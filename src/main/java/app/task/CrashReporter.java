@@ -1,0 +1,5 @@
+package app.task;
+
+/** Another name for app.crash.CrashReporter. */
+public class CrashReporter extends app.crash.CrashReporter {
+}

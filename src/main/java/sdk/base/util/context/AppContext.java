@@ -1,0 +1,5 @@
+package sdk.base.util.context;
+
+/** Another name for app.context.AppContext: one state. */
+public class AppContext extends app.context.AppContext {
+}
