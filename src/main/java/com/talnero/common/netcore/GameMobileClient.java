@@ -1,8 +1,8 @@
 package com.talnero.common.netcore;
 
 import app.assertion.Logger;
-import app.core.net.http.HttpClient;
-import app.core.net.http.NetResponse;
+import app.network.http.HttpClient;
+import app.network.http.NetResponse;
 import app.core.common.utils.text.StringFormatter;
 
 import android.text.TextUtils;

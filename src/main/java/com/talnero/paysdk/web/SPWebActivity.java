@@ -26,7 +26,7 @@ import com.talnero.paysdk.pay.entry.SPMerchantParam;
 import app.assertion.Logger;
 import app.task.HexUtils;
 import app.task.crypto.HashUtils;
-import app.sdk.remote.network.HttpClient;
+import app.network.http.HttpClient;
 import app.pay.config.BuildTypeHolder;
 import app.pay.dialog.TipDialogs;
 import app.stats.StatsManager;
