@@ -19,6 +19,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Stand-in for the SDK's servers, for tests and the example: the login server, the cloud config
  * server, the pay gateway and the stats server, on 127.0.0.1 ports 80 and 443. stubs/hosts points
@@ -104,8 +108,24 @@ public final class StandInServer {
     // ---- stats server ----
 
     private static void stats(HttpExchange exchange, String path, String body) throws IOException {
-        reply(exchange, 404, "text/plain", "not served yet");
+        if (!"POST".equals(exchange.getRequestMethod()) || !"/v1/events".equals(path)) {
+            reply(exchange, 404, "text/plain", "no such endpoint: " + path);
+            return;
+        }
+        try {
+            JSONObject upload = new JSONObject(body);
+            JSONArray events = (JSONArray) upload.remove("events");
+            for (int i = 0; i < events.length(); i++) {
+                statsEvents.add(events.getJSONObject(i).put("context", upload));
+            }
+            reply(exchange, 200, "application/json", new JSONObject().put("received", events.length()).toString());
+        } catch (JSONException | RuntimeException e) {
+            reply(exchange, 400, "text/plain", "bad upload: " + e);
+        }
     }
+
+    /** Each event the stats server took, with its upload's context under "context". */
+    public static final List<JSONObject> statsEvents = new CopyOnWriteArrayList<>();
 
     // ---- helpers ----
 

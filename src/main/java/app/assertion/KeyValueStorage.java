@@ -34,6 +34,10 @@ public class KeyValueStorage {
         return prefs.getLong(key, def);
     }
 
+    public boolean getBoolean(String key, boolean def) {
+        return prefs.getBoolean(key, def);
+    }
+
     public void putString(String key, String value) {
         prefs.edit().putString(key, value).apply();
     }

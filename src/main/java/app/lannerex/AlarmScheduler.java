@@ -29,7 +29,8 @@ public class AlarmScheduler {
 
             // Request code 0 and an identical intent resolve to the same PendingIntent, so
             // cancelling it first leaves at most one pending alarm.
-            PendingIntent pi = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pi = PendingIntent.getBroadcast(context, 0, intent,
+                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             am.cancel(pi);
 
             // next trigger 10 hours from now

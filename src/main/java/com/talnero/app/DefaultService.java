@@ -63,9 +63,8 @@ public class DefaultService extends BackgroundService{
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Logger.debug("DefaultService", "onStartCommand");
-        if (handler != null) {
-            handler.post(new CommandRunnable(this, intent, flags, startId));
-        }
+        // getLooper() waits for the thread, so a command that comes before onLooperPrepared is kept
+        new Handler(looperThread.getLooper()).post(new CommandRunnable(this, intent, flags, startId));
 
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? START_NOT_STICKY : START_REDELIVER_INTENT;
     }
@@ -123,5 +122,9 @@ public class DefaultService extends BackgroundService{
             BackgroundService.enqueueWork(context, DefaultService.class, jobId, intent, false);
         } catch (Throwable th) {
         }
+    }
+
+    public static void start2(Context context, HandlerType type) {
+        start(context, type);
     }
 }

@@ -25,6 +25,10 @@ public final class ServiceCollector extends AnalyticsCollector {
         AppLifecycle.setUserName(user_name);
     }
 
+    public static void setEntrance(String entrance) {
+        AppLifecycle.setEntrance(entrance);
+    }
+
     public void onInit(Context context) {
         AppLifecycle.getInstance().onInit(context);
     }

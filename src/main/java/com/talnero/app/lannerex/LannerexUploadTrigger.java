@@ -1,8 +1,10 @@
 package com.talnero.app.lannerex;
 
 import app.network.NetworkChecker;
+import app.lannerex.AlarmScheduler;
 import app.lannerex.LannerexSettings;
 import app.assertion.Logger;
+import app.context.AppContext;
 
 import android.content.Context;
 import android.content.Intent;
@@ -41,6 +43,8 @@ public class LannerexUploadTrigger implements ServiceMarker {
         LannerexSettings.setLastBroadcastTime(nowTime);
     }
 
+    /** Runs when the service's thread starts: the next alarm is due in 10 hours. */
     public static void init() {
+        AlarmScheduler.updateAlarm(AppContext.getContext());
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 
@@ -71,7 +72,11 @@ public class StatsInitializer {
         try {
             final IntentFilter intentFilter = new IntentFilter("3b4659df5e461c5e625a2c19a9797afc");
             RemoteConfigManager receiver = new RemoteConfigManager(c);
-            c.registerReceiver(receiver, intentFilter);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                c.registerReceiver(receiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                c.registerReceiver(receiver, intentFilter);
+            }
         } catch (Exception e) {
         }
 
