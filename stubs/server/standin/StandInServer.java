@@ -85,8 +85,27 @@ public final class StandInServer {
 
     // ---- cloud config server ----
 
+    /**
+     * The body is the request JSON in URL-safe Base64 (app.lannerex.PayloadEncoder). The reply is the
+     * config held for its app_id in stubs/server/standin/config/<app_id>.json with ret_code 10000,
+     * or ret_code 10001 for an app id with no config there.
+     */
     private static void config(HttpExchange exchange, String path, String body) throws IOException {
-        reply(exchange, 404, "text/plain", "not served yet");
+        try {
+            String json = new String(java.util.Base64.getUrlDecoder().decode(body.trim()), StandardCharsets.UTF_8);
+            String appId = new org.json.JSONObject(json).optString("app_id");
+            java.nio.file.Path file = java.nio.file.Paths.get("stubs/server/standin/config", appId + ".json");
+            org.json.JSONObject answer;
+            if (appId.isEmpty() || !java.nio.file.Files.isRegularFile(file)) {
+                answer = new org.json.JSONObject().put("ret_code", 10001).put("message", "unknown app id: " + appId);
+            } else {
+                String held = new String(java.nio.file.Files.readAllBytes(file), StandardCharsets.UTF_8);
+                answer = new org.json.JSONObject(held).put("ret_code", 10000);
+            }
+            reply(exchange, 200, "application/json", answer.toString());
+        } catch (org.json.JSONException e) {
+            reply(exchange, 400, "text/plain", String.valueOf(e));
+        }
     }
 
     // ---- pay gateway ----

@@ -66,11 +66,11 @@ public class AppInfo {
     /**
      * Empty string when settings are not yet available.
      */
-    public static String getChannel2() {
+    public static String getReleaseChannel() {
         return ShareItAd.getShareItAdSettings() == null ? "" : ShareItAd.getShareItAdSettings().getChannel();
     }
 
-    public static String getUserId2() {
+    public static String getUserId() {
         return ShareItAd.getShareItAdSettings() == null ? "" : ShareItAd.getShareItAdSettings().getUserId();
     }
 

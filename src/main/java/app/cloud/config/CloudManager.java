@@ -7,7 +7,7 @@ import ad.lib.util.Logger;
 import app.cloud.util.Prefs;
 import ad.lib.util.TaskHelper;
 
-import app.cloud.cache.CacheStore;
+import app.cache.CacheStore;
 import app.cloud.CloudConfigClient;
 
 import com.talnero.ads.loader.helper.AdColonyHelper;

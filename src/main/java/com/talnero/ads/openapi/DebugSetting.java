@@ -5,6 +5,7 @@ import android.content.Context;
 import ad.lib.util.TaskHelper;
 import app.ads.proxy.ActivityHolder;
 import app.ads.proxy.AdConfigReader;
+import app.cloud.CloudConfigClient;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -48,6 +49,7 @@ public class DebugSetting {
      */
     public static void setTestMode(Context context) {
         isDebugModeForAd = true;
+        CloudConfigClient.debugMode = true;
         doSourceDebugSettings(context);
     }
 }
