@@ -94,6 +94,11 @@ public final class TaskHelper {
         }
     }
 
+    /** Runs the task on the single background thread, then its callback on the main thread. */
+    public static Task executeSingle(Task task) {
+        return submit(Mode.SINGLE, task, 0, 0, null);
+    }
+
     public static Task submit(Task task) {
         return submit(Mode.MULTIPLE, task, 0, 0, null);
     }

@@ -64,7 +64,7 @@ public class GameRegisterDialog extends LayoutDialogFragment implements View.OnC
      * sent as typed, not as an index.
      */
     String[] questions = new String[]{"Where was my born?", "What's my father's name?", "What's my mother's name?", "What's my brother's name?"};
-    private SelectDataPopup.OnItemSelectListener questionListener = new RegisterQuestionListener(this);
+    private SelectDataPopup.OnItemSelectListener questionListener = new OptionSelectionListener(this);
 
     public GameRegisterDialog() {
     }

@@ -67,7 +67,6 @@ public class LoginDialog extends LayoutDialogFragment implements View.OnClickLis
         dismiss();
     }
 
-    @Override
     public void onCancel2() {
         dismiss();
     }
