@@ -98,7 +98,131 @@ public final class StandInServer {
     // ---- login server ----
 
     private static void login(HttpExchange exchange, String path, String body) throws IOException {
-        reply(exchange, 404, "text/plain", "not served yet");
+        java.util.Map<String, String> params = new com.google.gson.Gson().fromJson(body,
+                new com.google.gson.reflect.TypeToken<java.util.Map<String, String>>() { }.getType());
+        if (path.equals("/oauth/access-token")) {
+            if (!"client_credentials".equals(params.get("grantType")) || loginEmpty(params.get("clientSecret"))) {
+                loginReply(exchange, 4402, "client secret error", null);
+                return;
+            }
+            String token = java.util.UUID.randomUUID().toString();
+            loginTokens.add(token);
+            java.util.Map<String, Object> data = new java.util.LinkedHashMap<>();
+            data.put("accessToken", token);
+            data.put("tokenType", "bearer");
+            data.put("expiresIn", 7200);
+            data.put("scopes", new String[] {"user"});
+            loginReply(exchange, 200, "success", data);
+            return;
+        }
+        String auth = String.valueOf(exchange.getRequestHeaders().getFirst("Authorization"));
+        if (!auth.startsWith("Bearer ") || !loginTokens.contains(auth.substring(7))) {
+            loginReply(exchange, 4403, "token invalid", null);
+            return;
+        }
+        String username = params.get("username");
+        LoginUser user = loginEmpty(username) ? null : loginUsers.get(username);
+        switch (path) {
+            case "/user/third-user/login":
+                if (user == null) {
+                    loginReply(exchange, 4300, "User not exists", null);
+                } else if (!user.password.equals(params.get("password"))) {
+                    loginReply(exchange, 4301, "Wrong password", null);
+                } else {
+                    loginReply(exchange, 200, "success", user.data());
+                }
+                return;
+            case "/user/third-user/register":
+                String password = params.get("password");
+                String email = params.get("email");
+                if (loginEmpty(username) || password == null || !password.matches("(?=.*[A-Za-z])(?=.*\\d).{6,16}")) {
+                    loginReply(exchange, 4302, "Password format error", null);
+                } else if (user != null) {
+                    loginReply(exchange, 4307, "Username already exists", null);
+                } else if (!loginEmpty(email) && loginUserByEmail(email) != null) {
+                    loginReply(exchange, 4304, "Email already exists", null);
+                } else {
+                    user = new LoginUser(String.valueOf(10001 + loginUsers.size()), username, password,
+                            params.get("tip"), email);
+                    loginUsers.put(username, user);
+                    loginReply(exchange, 200, "success", user.data());
+                }
+                return;
+            case "/user/third-user/reset-pwd":
+                boolean byEmail = "3".equals(params.get("rpt"));
+                if (byEmail) {
+                    user = loginUserByEmail(params.get("email"));
+                }
+                if (user == null) {
+                    loginReply(exchange, byEmail ? 4303 : 4300, byEmail ? "Email not exists" : "User not exists", null);
+                } else if (loginEmpty(user.tip)) {
+                    loginReply(exchange, 4305, "Tip not set", null);
+                } else if (!loginTip(user.tip).equals(loginTip(params.get("tip")))) {
+                    loginReply(exchange, 4306, "Wrong tip answer", null);
+                } else {
+                    user.password = params.get("newPassword");
+                    loginReply(exchange, 200, "success", user.data());
+                }
+                return;
+            default:
+                reply(exchange, 404, "text/plain", "no such path: " + path);
+        }
+    }
+
+    private static final java.util.Map<String, LoginUser> loginUsers = new java.util.concurrent.ConcurrentHashMap<>();
+    private static final java.util.Set<String> loginTokens = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    private static final class LoginUser {
+        final String userId;
+        final String username;
+        final String tip;
+        final String email;
+        String password;
+
+        LoginUser(String userId, String username, String password, String tip, String email) {
+            this.userId = userId;
+            this.username = username;
+            this.password = password;
+            this.tip = tip;
+            this.email = email;
+        }
+
+        java.util.Map<String, Object> data() {
+            java.util.Map<String, Object> data = new java.util.LinkedHashMap<>();
+            data.put("userId", userId);
+            data.put("username", username);
+            data.put("avatarUrl", "");
+            data.put("gender", "");
+            return data;
+        }
+    }
+
+    private static LoginUser loginUserByEmail(String email) {
+        for (LoginUser user : loginUsers.values()) {
+            if (!loginEmpty(email) && email.equals(user.email)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** A tip JSON string ({"question":..,"answer":..}) as a map, so key order does not matter. */
+    private static java.util.Map<?, ?> loginTip(String tip) {
+        java.util.Map<?, ?> map = loginEmpty(tip) ? null : new com.google.gson.Gson().fromJson(tip, java.util.Map.class);
+        return map == null ? java.util.Collections.emptyMap() : map;
+    }
+
+    private static boolean loginEmpty(String s) {
+        return s == null || s.isEmpty();
+    }
+
+    private static void loginReply(HttpExchange exchange, int code, String msg, Object data) throws IOException {
+        java.util.Map<String, Object> envelope = new java.util.LinkedHashMap<>();
+        envelope.put("code", code);
+        envelope.put("msg", msg);
+        envelope.put("timestamp", System.currentTimeMillis());
+        envelope.put("data", data);
+        reply(exchange, 200, "application/json", new com.google.gson.Gson().toJson(envelope));
     }
 
     // ---- stats server ----
