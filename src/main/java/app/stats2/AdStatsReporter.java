@@ -119,7 +119,7 @@ public class AdStatsReporter {
         String agency = ad.getParam("agency") != null ? ad.getParam("agency") : "";
         param.put("plat", adItem.getPlatform() + agency);
         param.put("adfo", ad.getTag());
-        param.put("is_from_gp", String.valueOf(app.ads.proxy.ActivityHolder.fromGp));
+        param.put("is_from_gp", String.valueOf(app.ads.proxy.ActivityHolder.isInstallFromGp));
 
         param.put("ad_type", ad.getParam("ad_type"));
         param.put("load_portal", ad.getParam("load_portal"));

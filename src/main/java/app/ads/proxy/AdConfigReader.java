@@ -23,6 +23,8 @@ public class AdConfigReader {
     public static AtomicBoolean debugInitDone = new AtomicBoolean(false);
 
     public static AtomicBoolean initFailed = new AtomicBoolean(false);
+    public static AtomicBoolean AudienceInitFlag = new AtomicBoolean(false);
+    public static AtomicBoolean appLovinInitialized = new AtomicBoolean(false);
 
     static boolean needSkipChannelCheck = false;
 
@@ -97,6 +99,18 @@ public class AdConfigReader {
              Logger.info("AD.InitHelper", "#sourceDebugSetting countDownLatch e =" + e);
         }
          Logger.info("AD.InitHelper", "#sourceDebugSetting Finished" );
+    }
+
+    public static void applyDebugSettings(@NonNull Context context) {
+        debugInitAll(context);
+    }
+
+    public static String getAppId(@NonNull Context context, @NonNull String sourceKey) {
+        return getAdSourceAppKey(context, sourceKey);
+    }
+
+    public static String getAppKey(@NonNull Context context, @NonNull String sourceKey) {
+        return getAdSourceAppKey(context, sourceKey);
     }
 
     /**

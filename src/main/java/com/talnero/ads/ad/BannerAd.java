@@ -11,7 +11,7 @@ import ad.lib.util.TaskHelper;
 import ad.lib.util.AppContext;
 import app.ads.proxy.ActivityHolder;
 
-import com.talnero.admediation.R;
+import com.talnero.aggregationsdk.R;
 import com.talnero.ads.loader.helper.BannerAdHelper;
 
 public class BannerAd {
@@ -93,7 +93,7 @@ public class BannerAd {
         // Calls from a background thread are posted to the main thread because startLoadBannerAd
         // changes views.
         if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
-            TaskHelper.submitTask(new TaskHelper.MainThreadTask() {
+            TaskHelper.runTask(new TaskHelper.MainThreadTask() {
                 @Override
                 public void callback(Exception e) {
                     startLoadBannerAd(currentActivty, gravity, adUnitId);

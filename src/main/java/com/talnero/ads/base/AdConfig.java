@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import ads.admob.AdMobBannerLoader;
 import app.cloud.config.CloudConfig;
+import ads.request.AdRequestManager;
 import ads.request.ConfigFacade;
 import ad.lib.core.request.RequestParams;
 import app.ad.load.model.AdLoader;

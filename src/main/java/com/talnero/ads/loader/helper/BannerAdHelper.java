@@ -65,7 +65,7 @@ public class BannerAdHelper {
     private static boolean mTimerEnable = true;
     private static final int TIMER_MESSAGE = 999;
     @SuppressLint("HandlerLeak")
-    private static Handler mHandler = new Handler() {
+    private static Handler mHandler = new Handler(Looper.getMainLooper()) {
         @Override
         public void handleMessage(Message message) {
             super.handleMessage(message);

@@ -659,7 +659,7 @@ public class FullScreenAdHelper {
      * searched as a substring, so a partial name also matches.
      */
     public static boolean isSingleInstanceAdSourceShowing(String abPrefix) {
-        int state = ActivityHolder.currentState;
+        int state = ActivityHolder.mainActivityState;
         boolean isShowingFullScreenAd = 4 == state
                 || 5 == state;
         boolean showingSameAdSource = !TextUtils.isEmpty(sShowingScreenAdPrefix)

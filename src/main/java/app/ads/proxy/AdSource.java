@@ -1,0 +1,23 @@
+package app.ads.proxy;
+
+/**
+ * The ad networks the SDK can start: the helper whose static initialize(Application) and
+ * setTestingMode(Context) start it, whether only Play Store installs use it, and the SDK classes it
+ * needs.
+ */
+public enum AdSource {
+    ADCOLONY("AdColony", "com.talnero.ads.loader.helper.AdColonyHelper", false, "com.adcolony.sdk.AdColony");
+
+    public final String sourceName;
+    public final String className;
+    public final boolean gpOnly;
+    public final String[] requiredClasses;
+    public volatile boolean initSucceeded;
+
+    AdSource(String sourceName, String className, boolean gpOnly, String... requiredClasses) {
+        this.sourceName = sourceName;
+        this.className = className;
+        this.gpOnly = gpOnly;
+        this.requiredClasses = requiredClasses;
+    }
+}

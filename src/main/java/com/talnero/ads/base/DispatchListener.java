@@ -1,0 +1,5 @@
+package com.talnero.ads.base;
+
+/** Hears the end of one network item's load. */
+public interface DispatchListener extends LoadListener {
+}

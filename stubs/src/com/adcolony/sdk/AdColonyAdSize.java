@@ -1,0 +1,6 @@
+// Stand-in for the AdColony SDK's banner sizes.
+package com.adcolony.sdk;
+
+public class AdColonyAdSize {
+    public static final AdColonyAdSize BANNER = new AdColonyAdSize();
+}
