@@ -44,7 +44,6 @@ public class ActivityHolder {
     public static final AtomicBoolean initInProgress = new AtomicBoolean(false);
     public static final AtomicBoolean firstReceiveNetChange = new AtomicBoolean(true);
 
-    private static final AtomicBoolean lifecycleRegistered = new AtomicBoolean(false);
     private static final List<InitializeListener> initializeListeners = new ArrayList<>();
     private static final Set<String> unconfiguredLayers = new HashSet<>();
     private static WeakReference<Activity> currentActivity = new WeakReference<>(null);
@@ -78,11 +77,8 @@ public class ActivityHolder {
         AdConfigReader.initAll(application);
     }
 
-    /** Tracks the activities and listens for network changes, once. */
+    /** Tracks the activities and listens for network changes. */
     static void registerLifecycle(Application application) {
-        if (!lifecycleRegistered.compareAndSet(false, true)) {
-            return;
-        }
         application.registerActivityLifecycleCallbacks(new LifecycleCallbacks());
         application.registerReceiver(new NetworkChangeReceiver(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }

@@ -1,0 +1,255 @@
+package com.talnero.ads.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+
+import ad.lib.util.LayerParser;
+import ads.request.AdLoader;
+import app.ads.proxy.ActivityHolder;
+import app.ads.proxy.AdSource;
+
+import com.adcolony.sdk.AdColony;
+import com.adcolony.sdk.AdColonyAdView;
+import com.talnero.aggregationsdk.R;
+import com.talnero.ads.base.AdConfig;
+import com.talnero.ads.base.AdException;
+import com.talnero.ads.base.CachedAd;
+import com.talnero.ads.openapi.DebugSetting;
+import com.talnero.ads.openapi.IStats;
+import com.talnero.ads.openapi.ShareItAd;
+import com.talnero.ads.openapi.ShareItAdSettings;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/** The ad jobs through the public entries, with the AdColony layers of the stand-in cloud config. */
+@RunWith(RobolectricTestRunner.class)
+public class AdJobsTest {
+    private static final String ITL = "itl_unit";
+    private static final String RWD = "rwd_unit";
+    private static final String BANNER = "banner_unit";
+
+    private final List<String> stats = new CopyOnWriteArrayList<>();
+    private final List<String> shown = new CopyOnWriteArrayList<>();
+
+    private final IAdShowListener showListener = new IAdShowListener() {
+        @Override
+        public void onAdImpression(String portalName, String format) {
+            shown.add("impression " + portalName + " " + format);
+        }
+
+        @Override
+        public void onAdShowFailed(String adUnitId, AdException e) {
+            shown.add("failed " + e.getCode());
+        }
+
+        @Override
+        public void onAdClicked(String portalName, String format) {
+            shown.add("clicked");
+        }
+
+        @Override
+        public void onAdRewarded(String portalName, String format) {
+            shown.add("rewarded");
+        }
+
+        @Override
+        public void onAdClosed(String portalName, String format, boolean shownRewarded) {
+            shown.add("closed " + shownRewarded);
+        }
+    };
+
+    private Application initAds() throws Exception {
+        StandInServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        ShareItAd.init(app, new ShareItAdSettings.Builder()
+                .setMainActivityClass(Activity.class)
+                .setStatsImpl(new IStats() {
+                    @Override
+                    public void onEvent(Context context, String key, HashMap<String, String> args) {
+                        stats.add(key);
+                    }
+
+                    @Override
+                    public void onHighRandomEvent(Context context, String key, HashMap<String, String> args) {
+                    }
+
+                    @Override
+                    public void onRandomEvent(Context context, String key, HashMap<String, String> args) {
+                    }
+
+                    @Override
+                    public void onSpecialEvent(Context context, String key, HashMap<String, String> args, Class<?> send) {
+                    }
+                })
+                .build());
+        waitFor(() -> ActivityHolder.initialized.get());
+        return app;
+    }
+
+    @After
+    public void resetStatics() {
+        for (String unit : new String[]{ITL, RWD, BANNER}) {
+            AdLoader.pollCachedAds(LayerParser.parseLayerConfig("ad:layer_" + unit));
+        }
+        BannerAd.hiddenBannerAd();
+        idleMain();
+        AdColony.noFill = false;
+        AdColony.adLifetimeMillis = 60 * 60 * 1000L;
+        ActivityHolder.initialized.set(false);
+        ActivityHolder.initInProgress.set(false);
+        ActivityHolder.sdkReady.set(false);
+        ActivityHolder.adReady.set(false);
+        ActivityHolder.firstReceiveNetChange.set(true);
+    }
+
+    @Test
+    public void initStartsTheNetworksTracksTheActivityAndSetsTestMode() throws Exception {
+        Application app = initAds();
+        assertTrue(AdSource.ADCOLONY.initSucceeded);
+        assertTrue(ActivityHolder.isSdkInitialized());
+
+        ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
+        assertSame(controller.get(), ActivityHolder.getCurrentActivity());
+        controller.pause();
+        assertEquals(4, ActivityHolder.mainActivityState);
+
+        assertFalse(shadowOf(app).getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)).isEmpty());
+
+        DebugSetting.setTestMode(app);
+        waitFor(() -> ShadowLog.getLogsForTag("AdColonyHelper").stream().anyMatch(l -> l.msg.equals("setTestingMode")));
+    }
+
+    @Test
+    public void interstitialLoadsOnTheFirstMissThenShowsWithImpressionAndClose() throws Exception {
+        initAds();
+        assertFalse(InterstitialAd.isAdReady(ITL));
+        waitForCachedAd(ITL);
+        assertTrue(InterstitialAd.isAdReady(ITL));
+
+        InterstitialAd.showAd(ITL, showListener);
+        waitFor(() -> shown.size() == 2);
+        assertEquals("[impression " + ITL + " adcolony, closed false]", shown.toString());
+        assertTrue(stats.contains("SDK_AdShowed"));
+        assertTrue(AdLoader.peekCachedAds(LayerParser.parseLayerConfig("ad:layer_" + ITL)).isEmpty());
+    }
+
+    @Test
+    public void rewardedRewardsBeforeItCloses() throws Exception {
+        initAds();
+        assertFalse(RewardedAd.isAdReady(RWD));
+        waitForCachedAd(RWD);
+
+        RewardedAd.showAd(RWD, showListener);
+        waitFor(() -> shown.size() == 3);
+        assertEquals("[impression " + RWD + " adcolony, rewarded, closed true]", shown.toString());
+    }
+
+    @Test
+    public void bannerShowsAtTheBottomOfTheActivityAndHides() throws Exception {
+        initAds();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+        BannerAd.showBanner(BANNER, BannerAd.BOTTOM);
+        FrameLayout container = activity.findViewById(R.id.banner_view);
+        assertEquals(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, ((FrameLayout.LayoutParams) container.getLayoutParams()).gravity);
+        waitFor(() -> container.getChildCount() == 1);
+        assertTrue(container.getChildAt(0) instanceof AdColonyAdView);
+
+        BannerAd.hiddenBannerAd();
+        assertEquals(0, container.getChildCount());
+        assertTrue(stats.contains("SDK_CpBannerAd"));
+    }
+
+    @Test
+    public void anExpiredCachedAdIsNotShown() throws Exception {
+        AdColony.adLifetimeMillis = 0;
+        initAds();
+        assertFalse(InterstitialAd.isAdReady(ITL));
+        waitForCachedAd(ITL);
+
+        assertFalse(InterstitialAd.isAdReady(ITL));
+        InterstitialAd.showAd(ITL, showListener);
+        assertEquals("[failed 9015]", shown.toString());
+    }
+
+    @Test
+    public void showingBeforeTheSdkIsInitializedFails1005() {
+        CachedAd ad = new CachedAd("ad:layer_" + ITL, ITL, 60000, new Object(), 0);
+        InterstitialAd.showAd(new AdWrapper(ad), showListener);
+        assertEquals("[failed 1005]", shown.toString());
+    }
+
+    @Test
+    public void aUnitThatNamesNoLayerFails1003() throws Exception {
+        initAds();
+        InterstitialAd.showAd("", showListener);
+        assertEquals("[failed 1003]", shown.toString());
+    }
+
+    @Test
+    public void levelMarksAndTheRewardedBadgeReachTheStats() throws Exception {
+        initAds();
+        ShareItAd.gameLevelStart();
+        ShareItAd.gameLevelEnd();
+        RewardedAd.showRewardedBadgeView(RWD);
+        assertEquals("[SDK_GameLevelStart, SDK_GameLevelEnd, SDK_RewardedBadgeShow]", stats.toString());
+    }
+
+    @Test
+    public void aNetworkChangeAutoLoadsEveryConfiguredUnit() throws Exception {
+        Application app = initAds();
+        waitFor(() -> AdConfig.getLayerList("rwd") != null);
+        // The first connectivity broadcast after registering is the current state and is skipped.
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idleMain();
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitForCachedAd(ITL);
+        waitForCachedAd(RWD);
+    }
+
+    private static void waitForCachedAd(String unit) throws InterruptedException {
+        waitFor(() -> !AdLoader.peekCachedAds(LayerParser.parseLayerConfig("ad:layer_" + unit)).isEmpty());
+    }
+
+    private static void idleMain() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            idleMain();
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            Thread.sleep(10);
+        }
+    }
+}
