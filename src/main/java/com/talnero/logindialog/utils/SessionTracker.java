@@ -10,10 +10,11 @@ import java.util.Timer;
 import app.analytics.StatsEventUtil;
 
 /**
- * The game session as the host's activities show it: it starts when the main activity is
- * created, pauses and resumes as the app leaves and regains the screen, and ends when its last
- * activity is destroyed. ActivityLifecycleTracker feeds it; while on screen, ReportTimerTask
- * reports the usage time every minute. The events go through StatsEventUtil.
+ * The app session as the host's activities show it (game start and end are the game's own
+ * calls): it starts when the main activity is created, pauses and resumes as the app leaves and
+ * regains the screen, and ends when its last activity is destroyed. ActivityLifecycleTracker
+ * feeds it; while on screen, ReportTimerTask reports the time used every minute, and once more at
+ * the end. The events go through StatsEventUtil.
  */
 public class SessionTracker {
     static final long REPORT_PERIOD_MILLIS = 60 * 1000L;
@@ -40,7 +41,7 @@ public class SessionTracker {
         if (!sessionActive && mainClass != null && mainClass.isInstance(activity)) {
             sessionActive = true;
             usedMillis = 0;
-            StatsEventUtil.logGameStart();
+            StatsEventUtil.logGameAppStart();
         }
     }
 
@@ -62,7 +63,7 @@ public class SessionTracker {
     }
 
     static void reportSessionEnd() {
-        StatsEventUtil.logGameEnd();
+        reportUsage();
     }
 
     /** The seconds on screen since the session started. */

@@ -67,7 +67,7 @@ public class StatsInitializerTest {
         game.restart().start().resume();
         game.pause().stop().destroy();
 
-        assertEquals(Arrays.asList("game_start", "game_resume", "game_pause", "game_resume", "game_pause", "game_end"),
+        assertEquals(Arrays.asList("game_appstart", "game_resume", "game_pause", "game_resume", "game_pause", "game_apptime"),
                 StatsTesting.uploadedNames(app));
         assertEquals("1.0.8.8", StandInServer.statsEvents.get(0).getJSONObject("context").getString("entrance"));
     }
