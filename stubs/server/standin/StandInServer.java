@@ -92,8 +92,43 @@ public final class StandInServer {
     // ---- pay gateway ----
 
     private static void payGate(HttpExchange exchange, String path, String body) throws IOException {
-        reply(exchange, 404, "text/plain", "not served yet");
+        if (!"POST".equals(exchange.getRequestMethod()) || !path.endsWith("/api/gateway")) {
+            reply(exchange, 404, "text/plain", "no such gateway call: " + path);
+            return;
+        }
+        java.util.Map<String, String> form = new java.util.LinkedHashMap<>();
+        for (String pair : body.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                form.put(java.net.URLDecoder.decode(pair.substring(0, eq), "UTF-8"), java.net.URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        String token = exchange.getRequestHeaders().getFirst("token");
+        form.put("token", token);
+        payGateCalls.add(form);
+        String bizType = form.get("bizType");
+        String bizCode;
+        String message;
+        if (payGateRefusing) {
+            bizCode = "0011";
+            message = "refused";
+        } else if (token == null || token.isEmpty()) {
+            bizCode = "0002";
+            message = "no token";
+        } else if ("userAccessDevice".equals(bizType) || "cashierUserAccess".equals(bizType)) {
+            bizCode = "0000";
+            message = "ok";
+        } else {
+            bizCode = "0001";
+            message = "unknown bizType: " + bizType;
+        }
+        reply(exchange, 200, "application/json", "{\"bizCode\":\"" + bizCode + "\",\"message\":\"" + message + "\",\"displayMsg\":\"\"}");
     }
+
+    /** Form fields (and the token header) of each gateway call, in order. */
+    public static final List<java.util.Map<String, String>> payGateCalls = new CopyOnWriteArrayList<>();
+    /** Set by a test to make the gateway refuse every call (bizCode "0011"). */
+    public static volatile boolean payGateRefusing;
 
     // ---- login server ----
 

@@ -10,6 +10,7 @@ import app.util.PayResultUrlUtils;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
+import java.net.URLEncoder;
 import java.util.Map;
 import java.util.Set;
 
@@ -47,8 +48,8 @@ public class RestClient {
           contentType = headers.get("Content-Type");
         }
         byte[] postBody = null;
-        // Form body joins key=value pairs with "&" in the map's iteration order, with no URL
-        // encoding; e.g. {a=1, b=x} gives "a=1&b=x". A null value would throw here, but addParam
+        // Form body joins key=value pairs with "&" in the map's iteration order, values URL
+        // encoded; e.g. {a=1, b=x+} gives "a=1&b=x%2B". A null value would throw here, but addParam
         // stores null as "".
         if (contentType.contains("x-www-form-urlencoded")) {
           StringBuilder buf = new StringBuilder();
@@ -57,7 +58,7 @@ public class RestClient {
             if (buf.length() != 0) {
               buf.append("&");
             }
-            buf.append(entry.getKey()).append("=").append(entry.getValue().toString());
+            buf.append(entry.getKey()).append("=").append(URLEncoder.encode(entry.getValue().toString(), "UTF-8"));
           }
           // getBytes() uses the platform default charset.
           postBody = buf.toString().getBytes();

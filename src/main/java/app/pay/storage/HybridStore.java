@@ -115,4 +115,17 @@ public class HybridStore implements KeyValueStore {
         }
         return true;
     }
+
+    @Override // KeyValueStore
+    public boolean removeStartsWith(String prefix) {
+        String[] args = {prefix};
+        synchronized (this) {
+            try {
+                this.database.getWritableDatabase().delete("hybrid", "substr(key, 1, length(?1)) = ?1", args);
+            } catch (Exception e) {
+                return false;
+            }
+        }
+        return true;
+    }
 }

@@ -14,4 +14,6 @@ public interface KeyValueStore {
     boolean remove(String key);
 
     boolean contains(String key);
+
+    boolean removeStartsWith(String prefix);
 }

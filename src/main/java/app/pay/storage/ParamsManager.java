@@ -133,4 +133,9 @@ public class ParamsManager implements KeyValueStore {
     public boolean remove(String key) {
         return PayDatabase.getInstance().remove(key);
     }
+
+    @Override // KeyValueStore
+    public boolean removeStartsWith(String prefix) {
+        return PayDatabase.getInstance().removeStartsWith(prefix);
+    }
 }

@@ -81,6 +81,11 @@ public class PayDatabase extends SQLiteOpenHelper implements KeyValueStore {
         return this.cache.contains(key);
     }
 
+    @Override // KeyValueStore
+    public boolean removeStartsWith(String prefix) {
+        return this.cache.removeStartsWith(prefix);
+    }
+
     /**
      * Returns false on insert failure (-1) or on SQLite errors instead of throwing.
      */

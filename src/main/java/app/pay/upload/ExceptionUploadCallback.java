@@ -42,18 +42,18 @@ class ExceptionUploadCallback extends CallbackAdapter {
     }
 
     @Override
-    public void onError(Exception e, Context context, ApiResult result) {
+    public void onOtherError(Exception e, Context context, ApiResult result) {
     }
 
     @Override
-    public void onNetworkError(Exception e, Context context, ApiResult result) {
+    public void onNoNetwork(Exception e, Context context, ApiResult result) {
     }
 
     @Override
-    public void onServerError(Exception e, Context context, ApiResult result) {
+    public void onDealError(Exception e, Context context, ApiResult result) {
     }
 
     @Override
-    public void onParseError(Exception e, Context context, ApiResult result) {
+    public void onTimeout(Exception e, Context context, ApiResult result) {
     }
 }

@@ -11,6 +11,7 @@ public class AppInfo {
     private Drawable icon;
     private String packageName;
     private String actionUrl;
+    private String activityName;
 
     public CharSequence getLabel() {
         return label;
@@ -22,6 +23,10 @@ public class AppInfo {
 
     public String getPackageName() {
         return packageName;
+    }
+
+    public String getActivityName() {
+        return activityName;
     }
 
     public String getActionUrl() {
@@ -42,5 +47,9 @@ public class AppInfo {
 
     public void setPackageName(String packageName) {
         this.packageName = packageName;
+    }
+
+    public void setActivityName(String activityName) {
+        this.activityName = activityName;
     }
 }

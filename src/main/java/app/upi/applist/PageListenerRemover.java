@@ -5,7 +5,8 @@ import android.widget.PopupWindow;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * On dismiss, detaches the indicator's page listener so the pager no longer references the popup.
+ * On dismiss, detaches the indicator's page listener so the pager no longer references the popup,
+ * then reports the dismissal as DismissListener does (this listener replaces it on the popup).
  */
 class PageListenerRemover implements PopupWindow.OnDismissListener {
     final AppListPopup owner;
@@ -21,5 +22,6 @@ class PageListenerRemover implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
         pager.removeOnPageChangeListener(pageListener);
+        new DismissListener(owner).onDismiss();
     }
 }

@@ -27,6 +27,7 @@ public abstract class ApiRequest<T extends ApiResult> {
   protected CallbackAdapter listener;
   protected Type responseType;
   private BaseTask task;
+  private Context context;
   private Class<T> modelClass;
   private int readTimeout;
   private int connectTimeout;
@@ -174,6 +175,10 @@ public abstract class ApiRequest<T extends ApiResult> {
       apiResult.parse(new JSONObject(error));
       return (T)apiResult;
     }
+  }
+
+  public void setContext(Context context) {
+    this.context = context;
   }
 
   /**

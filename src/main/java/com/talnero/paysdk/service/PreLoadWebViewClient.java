@@ -7,7 +7,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.preload.UrlList;
+import app.upi.preload.PreloadConfig;
 import app.assertion.Logger;
 
 class PreLoadWebViewClient extends WebViewClient {
@@ -34,7 +34,7 @@ class PreLoadWebViewClient extends WebViewClient {
         if (ctx.loadFailed) {
             ctx.handler.sendEmptyMessage(2);
         } else {
-            UrlList.UrlEntry entry = ctx.urlList.getEntry(ctx.currentIndex);
+            PreloadConfig.PreloadUrl entry = ctx.urlList.getPreloadUrl(ctx.currentIndex);
             if (entry != null) {
                 entry.loaded = true;
             }

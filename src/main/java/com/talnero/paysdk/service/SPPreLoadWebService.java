@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import android.webkit.WebView;
 
 import app.context.AppContext;
-import app.preload.UrlList;
+import app.upi.preload.PreloadConfig;
 import app.pay.config.BuildTypeHolder;
 import app.pay.config.HostType;
 import app.assertion.Logger;
@@ -35,7 +35,7 @@ public class SPPreLoadWebService extends Service {
 
     boolean loadFailed = false;
 
-    UrlList urlList;
+    PreloadConfig urlList;
 
     int currentIndex = 0;
     private WebView webView;
@@ -89,12 +89,12 @@ public class SPPreLoadWebService extends Service {
             return flag;
         }
         String urls = intent.getStringExtra("urls");
-        urlList = new UrlList(urls);
+        urlList = new PreloadConfig(urls);
 
-        Logger.info(logTag, "onStartCommand mUrlList=" + urlList.urls);
+        Logger.info(logTag, "onStartCommand mUrlList=" + urlList.preloadUrls);
 
         initUrls();
-        if (urlList == null || !urlList.isValid() || urlList.urls == null || urlList.urls.size() <= 0) {
+        if (urlList == null || !urlList.isUsePreload() || urlList.preloadUrls == null || urlList.preloadUrls.size() <= 0) {
             finishPreload();
         } else {
             currentIndex = 0;
@@ -108,7 +108,7 @@ public class SPPreLoadWebService extends Service {
 
     final void loadNextUrl() {
         currentIndex++;
-        UrlList.UrlEntry entry = urlList.getEntry(currentIndex);
+        PreloadConfig.PreloadUrl entry = urlList.getPreloadUrl(currentIndex);
         if (entry != null) {
             loadPage(currentIndex);
         } else {
@@ -122,7 +122,7 @@ public class SPPreLoadWebService extends Service {
     }
 
     void loadPage(int index) {
-        UrlList.UrlEntry entry = urlList.getEntry(index);
+        PreloadConfig.PreloadUrl entry = urlList.getPreloadUrl(index);
 
         Logger.info(logTag,"startLoadUrl url=" + entry.url);
 
@@ -131,7 +131,7 @@ public class SPPreLoadWebService extends Service {
                 webView = new SPWebView(this);
                 webView.setWebViewClient(new PreLoadWebViewClient(this));
             }
-            entry.loadCount++;
+            entry.retryCount++;
             loadFailed = false;
             webView.loadUrl(entry.url);
             // 加载超时后重新处理
@@ -157,7 +157,7 @@ public class SPPreLoadWebService extends Service {
 
             //首次代码内置缓存
             if (TextUtils.isEmpty(urls)) {
-                urls = UrlList.normalizeUrls(BuildTypeHolder.getUrl(HostType.CashierUrl,SPBuildType.Prod));
+                urls = PreloadConfig.buildPreloadJson(BuildTypeHolder.getUrl(HostType.CashierUrl,SPBuildType.Prod));
                 if(!TextUtils.isEmpty(urls)){
                     ParamsManager.getInstance().put("shareit_pay_preload_web_urls",urls);
                 }

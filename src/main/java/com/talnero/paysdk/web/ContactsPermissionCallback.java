@@ -22,7 +22,7 @@ class ContactsPermissionCallback implements PermissionHelper.PermissionCallback{
             String callbackId = (String) args[0];
             JSONObject json = new JSONObject();
             if (resultCode == 0) {
-                json = JsonUtils.asJsonObject((Object) ContactUtils.getPhoneContacts(host.getHostActivity()));
+                json = JsonUtils.toJsonObject((Object) ContactUtils.getPhoneContacts(host.getHostActivity()));
             }
             json.put("status", resultCode);
             host.sendCallback(callbackId, json.toString());

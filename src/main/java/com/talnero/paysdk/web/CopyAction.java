@@ -1,7 +1,7 @@
 package com.talnero.paysdk.web;
 
 import app.assertion.Logger;
-import app.sdk.pay.util.ClipboardUtils;
+import app.util.ClipboardUtils;
 import app.util.PermissionHelper;
 import app.util.SafeJSONObject;
 

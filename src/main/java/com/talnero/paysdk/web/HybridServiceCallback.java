@@ -1,13 +1,13 @@
 package com.talnero.paysdk.web;
 
 import app.assertion.Logger;
-import app.hybrid.service.AppComponent;
-import app.hybrid.service.ServiceCallback;
+import app.upi.applist.AppInfo;
+import app.upi.applist.AppListPopup;
 import app.util.JsonUtils.JsonBuilder;
 
 import org.json.JSONObject;
 
-class HybridServiceCallback implements ServiceCallback {
+class HybridServiceCallback implements AppListPopup.AppListCallback {
 
 	final HybridServiceSession outer;
 	final WebHost host;
@@ -19,7 +19,7 @@ class HybridServiceCallback implements ServiceCallback {
 	}
 
 	@Override
-	public void onClose() {
+	public void onDismissed() {
 		JsonBuilder builder = new JsonBuilder();
 		builder.put("actionType", 0);
 		String res = builder.toJsonString();
@@ -29,7 +29,7 @@ class HybridServiceCallback implements ServiceCallback {
 	}
 
 	@Override
-	public void onItemClicked(AppComponent item) {
+	public void onAppSelected(AppInfo item) {
 		try {
 			JSONObject result = new JSONObject();
 			if (item != null) {

@@ -23,7 +23,7 @@ class LeaveDialogListener implements BaseDialogFragment.Callback {
         Map<String, String> map = new StatsParams()
                 .setOrderId(activity.getBizParam())
                 .getParams();
-        StatsManager.getInstance().sendEvent(activity, "Popup_Click", "/BankPay/Leave/Stay", map);
+        StatsManager.getInstance().sendSdkEvent(activity, "Popup_Click", "/BankPay/Leave/Stay", map);
     }
 
     @Override
@@ -31,7 +31,7 @@ class LeaveDialogListener implements BaseDialogFragment.Callback {
         Map<String, String> map = new StatsParams()
                 .setOrderId(activity.getBizParam())
                 .getParams();
-        StatsManager.getInstance().sendEvent(activity, "Popup_Click", "/BankPay/Leave/Quit", map);
+        StatsManager.getInstance().sendSdkEvent(activity, "Popup_Click", "/BankPay/Leave/Quit", map);
         String url = activity.webViewClient != null ? activity.webViewClient.getPageUrl() : "";
         if (PayResultUrlUtils.isPayResultUrl(url)) {
             return;

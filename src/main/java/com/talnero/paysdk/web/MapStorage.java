@@ -61,6 +61,11 @@ class MapStorage implements KeyValueStore {
     }
 
     @Override
+    public boolean contains(String key) {
+        return map != null && map.containsKey(key);
+    }
+
+    @Override
     public boolean clear() {
         if (map == null) {
             return false;

@@ -24,7 +24,7 @@ class OpenContactsResultCallback implements
 		Logger.log("SPOpenContactsAction", "result: " + data);
 
 		try {
-			JSONObject dataObj = JsonUtils.asJsonObject(data);
+			JSONObject dataObj = JsonUtils.toJsonObject(data);
 			dataObj.put("status", status);
 			if (outer.outer.type == 0) {
 				String phoneNumber = dataObj.optString("userNumber");

@@ -481,7 +481,7 @@ public class SPWebActivity extends StateActivity implements View.OnClickListener
     }
 
     @Override
-    public void setProgress(int progress) {
+    public void updateProgress(int progress) {
         progressBar.setProgress(progress);
     }
 
@@ -646,7 +646,7 @@ public class SPWebActivity extends StateActivity implements View.OnClickListener
         }
     }
 
-    private void onKeyboardChanged(int newKeyBoardHeight) {
+    void sendKeyboardHeight(int newKeyBoardHeight) {
         if (keyboardState != newKeyBoardHeight) {
             try{
                 JSONObject jboj = new JSONObject();

@@ -27,7 +27,7 @@ public interface WebHost {
 	String getSessionId();
 	void sendCallback(String jsCallback, String result);
 	void finishCurrent();
-	SPWebActivityConfig getUrlConfig();
+	WebPageParams getUrlConfig();
 	void refresh();
 	Object getExtra(String key);
 	int getKeyboardHeight();

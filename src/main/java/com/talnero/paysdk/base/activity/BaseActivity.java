@@ -6,7 +6,7 @@ import app.task.HexUtils;
 import app.ui.ExitSelfRegistrar;
 import app.ui.TitleBar;
 import app.util.LocaleUtils;
-import app.pay.permission.PermissionManager;
+import app.permission.PermissionManager;
 
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -472,7 +472,7 @@ public abstract class BaseActivity extends FragmentActivity {
         }
     }
 
-    private void onSessionEnd() {
+    protected void onSessionEnd() {
 
     }
 

@@ -133,7 +133,7 @@ public class SPPayService {
         session.setCallback(mPayCallback);
         // The session must be registered before the activity starts, because the activity receives
         // only managerKey.
-        PaySessionManager.getInstance().putSession(managerKey, session);
+        PaySessionManager.getInstance().addSession(managerKey, session);
 
         statsStartPay(context, merchantParam);
         onGameStatsStartPay(context, merchantParam);
