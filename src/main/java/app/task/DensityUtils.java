@@ -1,10 +1,11 @@
 package app.task;
 
-/**
- * Pixel sizes for views, from dimensions already resolved to pixels.
- */
+import app.context.AppContext;
+
 public class DensityUtils {
-    public static int toPx(float px) {
-        return Math.round(px);
+
+    /** dp to pixels, rounded. */
+    public static int toPx(float dp) {
+        return (int) (dp * AppContext.getContext().getResources().getDisplayMetrics().density + 0.5f);
     }
 }
