@@ -14,12 +14,15 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 
+import ad.lib.util.AppInfo;
 import ad.lib.util.LayerParser;
 import ads.request.AdLoader;
 import app.ads.proxy.ActivityHolder;
 import app.ads.proxy.AdSource;
+import app.cloud.CloudConfigClient;
 
 import com.adcolony.sdk.AdColony;
 import com.adcolony.sdk.AdColonyAdView;
@@ -41,9 +44,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -51,9 +56,11 @@ import standin.StandInServer;
 /** The ad jobs through the public entries, with the AdColony layers of the stand-in cloud config. */
 @RunWith(RobolectricTestRunner.class)
 public class AdJobsTest {
-    private static final String ITL = "itl_unit";
-    private static final String RWD = "rwd_unit";
-    private static final String BANNER = "banner_unit";
+    private static final String ITL = "adcolony_itl";
+    private static final String RWD = "adcolony_rwd";
+    private static final String BANNER = "adcolony_banner";
+    /** Its config loads full-screen ads only when asked (no auto_load) and refreshes banners each second. */
+    private static final String MANUAL_APP = "ads-manual-app";
 
     private final List<String> stats = new CopyOnWriteArrayList<>();
     private final List<String> shown = new CopyOnWriteArrayList<>();
@@ -86,7 +93,14 @@ public class AdJobsTest {
     };
 
     private Application initAds() throws Exception {
+        return initAds("test-app");
+    }
+
+    private Application initAds(String appId) throws Exception {
         StandInServer.start();
+        // the config comes from the stand-in's dev host (plain HTTP), as in the test env
+        CloudConfigClient.debugMode = true;
+        AppInfo.appId = appId;
         Application app = RuntimeEnvironment.getApplication();
         ShareItAd.init(app, new ShareItAdSettings.Builder()
                 .setMainActivityClass(Activity.class)
@@ -120,6 +134,8 @@ public class AdJobsTest {
         }
         BannerAd.hiddenBannerAd();
         idleMain();
+        AppInfo.appId = "";
+        CloudConfigClient.debugMode = false;
         AdColony.noFill = false;
         AdColony.adLifetimeMillis = 60 * 60 * 1000L;
         ActivityHolder.initialized.set(false);
@@ -172,15 +188,19 @@ public class AdJobsTest {
     }
 
     @Test
-    public void bannerShowsAtTheBottomOfTheActivityAndHides() throws Exception {
-        initAds();
+    public void bannerShowsAtTheBottomOfTheActivityRefreshesOnItsTimerAndHides() throws Exception {
+        initAds(MANUAL_APP);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
         BannerAd.showBanner(BANNER, BannerAd.BOTTOM);
         FrameLayout container = activity.findViewById(R.id.banner_view);
         assertEquals(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, ((FrameLayout.LayoutParams) container.getLayoutParams()).gravity);
         waitFor(() -> container.getChildCount() == 1);
-        assertTrue(container.getChildAt(0) instanceof AdColonyAdView);
+        View first = container.getChildAt(0);
+        assertTrue(first instanceof AdColonyAdView);
+
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        waitFor(() -> container.getChildCount() == 1 && container.getChildAt(0) != first);
 
         BannerAd.hiddenBannerAd();
         assertEquals(0, container.getChildCount());
@@ -207,10 +227,35 @@ public class AdJobsTest {
     }
 
     @Test
-    public void aUnitThatNamesNoLayerFails1003() throws Exception {
-        initAds();
-        InterstitialAd.showAd("", showListener);
-        assertEquals("[failed 1003]", shown.toString());
+    public void aLoadHandsOverTheAdOnceOrTheEngineError() throws Exception {
+        initAds(MANUAL_APP);
+        List<Object> loaded = new CopyOnWriteArrayList<>();
+        IAdLoadListener loadListener = new IAdLoadListener() {
+            @Override
+            public void onAdLoaded(String adUnitId, AdWrapper wrapper) {
+                loaded.add(wrapper);
+            }
+
+            @Override
+            public void onAdError(String adUnitId, AdException e) {
+                loaded.add(e.getCode());
+            }
+        };
+        InterstitialAd.loadAd(ITL, loadListener);
+        waitFor(() -> loaded.size() == 1);
+        AdWrapper wrapper = (AdWrapper) loaded.get(0);
+        InterstitialAd.showAd(wrapper, showListener);
+        waitFor(() -> shown.size() == 2);
+        InterstitialAd.showAd(wrapper, showListener);
+        assertEquals("[impression " + ITL + " adcolony, closed false, failed 9015]", shown.toString());
+
+        // a layer that is not in the config, then a network with no fill
+        InterstitialAd.loadAd("not_configured", loadListener);
+        waitFor(() -> loaded.size() == 2);
+        AdColony.noFill = true;
+        InterstitialAd.loadAd(ITL, loadListener);
+        waitFor(() -> loaded.size() == 3);
+        assertEquals(Arrays.asList(1003, 1001), loaded.subList(1, 3));
     }
 
     @Test
