@@ -39,9 +39,20 @@ public final class StandInServer {
     private StandInServer() {
     }
 
+    /**
+     * Starts this copy of the server. Robolectric loads the test classes anew for each test class,
+     * so a server that another copy left running is stopped first (the JVM-wide system properties
+     * hold the running one): the state a test reads is the state of the server it talks to.
+     */
     public static synchronized void start() throws Exception {
         if (http != null) {
             return;
+        }
+        Object[] running = (Object[]) System.getProperties().get("standin.servers");
+        if (running != null) {
+            for (Object server : running) {
+                ((HttpServer) server).stop(0);
+            }
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
         https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
@@ -50,6 +61,7 @@ public final class StandInServer {
             server.createContext("/", StandInServer::handle);
             server.start();
         }
+        System.getProperties().put("standin.servers", new Object[] {http, https});
     }
 
     private static SSLContext tls() throws Exception {
