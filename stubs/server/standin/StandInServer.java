@@ -56,8 +56,10 @@ public final class StandInServer {
         }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
         kmf.init(keyStore, password);
-        SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
+        SSLContext context = SSLContext.getInstance("TLS");
         context.init(kmf.getKeyManagers(), null, null);
+        // JSSE sets up its classes now: once Robolectric installs Conscrypt, that setup fails in the JDK provider
+        context.createSSLEngine();
         return context;
     }
 
