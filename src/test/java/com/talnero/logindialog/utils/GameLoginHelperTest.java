@@ -51,14 +51,14 @@ public class GameLoginHelperTest {
 
     @Before
     public void setUp() throws Exception {
-        StandInServer.start();
         AppContext.set(RuntimeEnvironment.getApplication());
+        StandInServer.start();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     @After
     public void tearDown() {
-        if (dialog("GameLoginDialogFragment") != null) {
+        if (activity != null && dialog("GameLoginDialogFragment") != null) {
             dialog("GameLoginDialogFragment").dismiss();
             idle();
         }
