@@ -69,10 +69,9 @@ public class GameLoginHelperTest {
 
     @Test
     public void userLoginGetsATokenShowsTheDialogAndLogsInWithUsernameAndPassword() throws Exception {
-        int requests = StandInServer.requests.size();
+        long requests = loginRequests();
         startLogin();
-        assertTrue(StandInServer.requests.subList(requests, StandInServer.requests.size())
-                .contains("POST api.games.example /oauth/access-token"));
+        assertEquals(requests + 1, loginRequests());
         assertNotEquals("", GameSettingsStore.getValidToken());
         String name = newName();
         String userId = registerOnServer(name, "abc123", TIP, "");
@@ -92,11 +91,11 @@ public class GameLoginHelperTest {
         assertEquals(userId, GameLoginHelper.getInstance().getUserId());
 
         // Logged in: the stored user comes back at once, with no dialog and no request.
-        requests = StandInServer.requests.size();
+        requests = loginRequests();
         GameLoginHelper.getInstance().userLogin(activity, "app", "secret", listener);
         assertEquals(2, results.size());
         assertEquals(results.get(0), results.get(1));
-        assertEquals(requests, StandInServer.requests.size());
+        assertEquals(requests, loginRequests());
 
         assertTrue(GameLoginHelper.getInstance().logout());
         assertFalse(GameLoginHelper.getInstance().isLogin());
@@ -108,7 +107,7 @@ public class GameLoginHelperTest {
         registerOnServer(name, "abc123", TIP, "");
         startLogin();
         View login = dialog("GameLoginDialogFragment").getView();
-        int requests = StandInServer.requests.size();
+        long requests = loginRequests();
 
         login.findViewById(R.id.login_btn).performClick();
         assertEquals("Username cannot be empty", ShadowToast.getTextOfLatestToast());
@@ -116,7 +115,7 @@ public class GameLoginHelperTest {
         type(login, R.id.password_edit, "abcdef");
         login.findViewById(R.id.login_btn).performClick();
         assertEquals("Password must contain letters and numbers", ShadowToast.getTextOfLatestToast());
-        assertEquals(requests, StandInServer.requests.size());
+        assertEquals(requests, loginRequests());
 
         type(login, R.id.password_edit, "abc124");
         login.findViewById(R.id.login_btn).performClick();
@@ -128,11 +127,11 @@ public class GameLoginHelperTest {
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
         type(login, R.id.password_edit, "abc123");
-        requests = StandInServer.requests.size();
+        requests = loginRequests();
         login.findViewById(R.id.login_btn).performClick();
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(requests, StandInServer.requests.size());
+        assertEquals(requests, loginRequests());
         assertTrue(results.isEmpty());
     }
 
@@ -221,6 +220,11 @@ public class GameLoginHelperTest {
         long start = GameSettingsStore.getInterval();
         assertTrue(start > 0);
         GameLoginHelper.getInstance().gameEnd();
+    }
+
+    /** Requests the login server got (other servers may be called by the stats code meanwhile). */
+    private static long loginRequests() {
+        return StandInServer.requests.stream().filter(r -> r.contains(" api.games.example ")).count();
     }
 
     private static String newName() {
