@@ -1,12 +1,12 @@
 package sdk.base.util.report;
 
-import app.context.AppContext;
-import app.crash.CrashReporter;
+import app.util.ToastUtils;
+import sdk.base.util.context.AppContext;
 
-/** Hands an error message to the crash reporter. */
+/** Shows a developer error on screen (debug builds post it to the main thread); duration is a Toast length. */
 public class ErrorReporter {
 
-    public static void report(String message, int type) {
-        CrashReporter.getInstance().report(AppContext.getContext(), new IllegalStateException(message));
+    public static void report(String message, int duration) {
+        ToastUtils.showToast(AppContext.getContext(), message, duration);
     }
 }
