@@ -19,6 +19,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.talnero.aggregationsdk.SHAREitAggregation;
 import com.talnero.gamecommon.R;
 
 import org.junit.After;
@@ -39,7 +40,7 @@ import app.context.AppContext;
 import app.login.api.LoginApi;
 import standin.StandInServer;
 
-/** The game login, driven through GameLoginHelper and the dialogs' own views against the stand-in server. */
+/** The game login, driven through SHAREitAggregation/GameLoginHelper and the dialogs' own views against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class GameLoginHelperTest {
     private static final String TIP = "{\"question\":\"What's my father's name?\",\"answer\":\"Bob\"}";
@@ -70,7 +71,8 @@ public class GameLoginHelperTest {
     @Test
     public void userLoginGetsATokenShowsTheDialogAndLogsInWithUsernameAndPassword() throws Exception {
         long requests = loginRequests();
-        startLogin();
+        SHAREitAggregation.userLogin(activity, "secret", listener);
+        waitFor(() -> dialog("GameLoginDialogFragment") != null);
         assertEquals(requests + 1, loginRequests());
         assertNotEquals("", GameSettingsStore.getValidToken());
         String name = newName();
