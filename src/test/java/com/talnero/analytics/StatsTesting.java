@@ -37,6 +37,5 @@ public final class StatsTesting {
         Stats.get().mAnalyticsCollectors.clear();
         Stats.mConfigEvents.clear();
         StandInServer.statsEvents.clear();
-        AppContext.set(null);
     }
 }

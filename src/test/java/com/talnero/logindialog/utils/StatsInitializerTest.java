@@ -57,6 +57,7 @@ public class StatsInitializerTest {
         StatsInitializer.flurryInitialized.set(false);
         FlurryAgent.apiKey = null;
         Logger.setLevel(Log.INFO);
+        Logger.setTagPrefix("");
     }
 
     @Test
