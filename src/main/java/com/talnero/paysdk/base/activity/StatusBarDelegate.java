@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import app.sdk.pay.util.StatusBarUtils;
 
 /**
- * Paints the area under a translucent status bar with a view of the status bar's height, put at
+ * Paints the area under a translucent status bar with a view of the status bar's height, laid over
  * the top of the given container (the window's decor view by default).
  */
 public class StatusBarDelegate {
@@ -19,7 +19,7 @@ public class StatusBarDelegate {
     public StatusBarDelegate(Activity activity, ViewGroup container) {
         this.activity = activity;
         this.tintView = new View(activity);
-        container.addView(tintView, 0, new ViewGroup.LayoutParams(
+        container.addView(tintView, new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, StatusBarUtils.getStatusBarHeight(activity)));
     }
 
