@@ -65,8 +65,11 @@ public class AdLoader extends AdManager {
     }
 
     public static void init(Context context, AdConfig config) {
-        instance.adContext = new AdContext(context, instance);
-        instance.adConfig = config;
+        synchronized (instance) {
+            instance.adContext = new AdContext(context, instance);
+            instance.adConfig = config;
+            instance.loaders = null;
+        }
     }
 
     public static AdConfig getAdConfig() {

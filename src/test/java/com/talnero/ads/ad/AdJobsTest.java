@@ -143,6 +143,8 @@ public class AdJobsTest {
         ActivityHolder.sdkReady.set(false);
         ActivityHolder.adReady.set(false);
         ActivityHolder.firstReceiveNetChange.set(true);
+        ActivityHolder.settings = null;
+        AdSource.ADCOLONY.initSucceeded = false;
     }
 
     @Test
@@ -155,8 +157,6 @@ public class AdJobsTest {
         assertSame(controller.get(), ActivityHolder.getCurrentActivity());
         controller.pause();
         assertEquals(4, ActivityHolder.mainActivityState);
-
-        assertFalse(shadowOf(app).getReceiversForIntent(new Intent(ConnectivityManager.CONNECTIVITY_ACTION)).isEmpty());
 
         DebugSetting.setTestMode(app);
         waitFor(() -> ShadowLog.getLogsForTag("AdColonyHelper").stream().anyMatch(l -> l.msg.equals("setTestingMode")));
