@@ -64,6 +64,20 @@ public class AdJobsTest {
 
     private final List<String> stats = new CopyOnWriteArrayList<>();
     private final List<String> shown = new CopyOnWriteArrayList<>();
+    /** Loaded AdWrappers and error codes. */
+    private final List<Object> loaded = new CopyOnWriteArrayList<>();
+
+    private final IAdLoadListener loadListener = new IAdLoadListener() {
+        @Override
+        public void onAdLoaded(String adUnitId, AdWrapper wrapper) {
+            loaded.add(wrapper);
+        }
+
+        @Override
+        public void onAdError(String adUnitId, AdException e) {
+            loaded.add(e.getCode());
+        }
+    };
 
     private final IAdShowListener showListener = new IAdShowListener() {
         @Override
@@ -177,12 +191,15 @@ public class AdJobsTest {
     }
 
     @Test
-    public void rewardedRewardsBeforeItCloses() throws Exception {
+    public void rewardedIsHandedOverFromTheAutoLoadedCacheAndRewardsBeforeItCloses() throws Exception {
         initAds();
+        RewardedAd.loadAd(RWD, loadListener);
         assertFalse(RewardedAd.isAdReady(RWD));
         waitForCachedAd(RWD);
+        RewardedAd.loadAd(RWD, loadListener);
+        assertEquals(9016, loaded.get(0));
 
-        RewardedAd.showAd(RWD, showListener);
+        RewardedAd.showAd((AdWrapper) loaded.get(1), showListener);
         waitFor(() -> shown.size() == 3);
         assertEquals("[impression " + RWD + " adcolony, rewarded, closed true]", shown.toString());
     }
@@ -208,6 +225,18 @@ public class AdJobsTest {
     }
 
     @Test
+    public void aPreloadedBannerShowsInTheCallersViewGroup() throws Exception {
+        Application app = initAds();
+        BannerAd.preloadBannerAd(BANNER);
+        waitForCachedAd(BANNER);
+        Object preloaded = AdLoader.peekCachedAds(LayerParser.parseLayerConfig("ad:layer_" + BANNER)).get(0).getData();
+
+        FrameLayout parent = new FrameLayout(app);
+        BannerAd.showBanner(BANNER, parent);
+        assertSame(preloaded, parent.getChildAt(0));
+    }
+
+    @Test
     public void anExpiredCachedAdIsNotShown() throws Exception {
         AdColony.adLifetimeMillis = 0;
         initAds();
@@ -229,18 +258,6 @@ public class AdJobsTest {
     @Test
     public void aLoadHandsOverTheAdOnceOrTheEngineError() throws Exception {
         initAds(MANUAL_APP);
-        List<Object> loaded = new CopyOnWriteArrayList<>();
-        IAdLoadListener loadListener = new IAdLoadListener() {
-            @Override
-            public void onAdLoaded(String adUnitId, AdWrapper wrapper) {
-                loaded.add(wrapper);
-            }
-
-            @Override
-            public void onAdError(String adUnitId, AdException e) {
-                loaded.add(e.getCode());
-            }
-        };
         InterstitialAd.loadAd(ITL, loadListener);
         waitFor(() -> loaded.size() == 1);
         AdWrapper wrapper = (AdWrapper) loaded.get(0);
