@@ -41,6 +41,17 @@ public class AdLoader extends AdManager {
             "ads.network.adcolony.AdColonyInterstitialLoader",
             "ads.network.adcolony.AdColonyRewardedLoader",
             "ads.network.adcolony.AdColonyBannerLoader",
+            "app.ads.loader.InterstitialLoader",
+            "app.ads.loader.RewardedVideoLoader",
+            "app.ads.loader.FbBannerAdLoader",
+            "app.ads.loader.FbNativeBannerLoader",
+            "app.ads.loader.NativeLoader",
+            "app.ads.fyber.FyberFullscreenLoader",
+            "app.ads.fyber.FyberRewardedLoader",
+            "app.ads.fyber.FyberBannerLoader",
+            "app.ironsource.IronSourceItlLoader",
+            "app.ironsource.IronSourceRwdLoader",
+            "app.ironsource.IronSourceBannerLoader",
     };
 
     private static final AdLoader instance = new AdLoader();

@@ -37,7 +37,7 @@ public class IronSourceBannerLoader extends AsyncLoader {
         IronSourceHelper.initializeIronSource();
         // Layout creation and loading happen later in BannerLoadTask. This method returns before
         // either.
-        TaskHelper.submitTask(new BannerLoadTask(this, adConfig));
+        TaskHelper.runTask(new BannerLoadTask(this, adConfig));
     }
 
     @Override

@@ -75,7 +75,7 @@ public class FyberBannerLoader extends AsyncLoader {
         // time.
         request.putLong("st", System.currentTimeMillis());
         // SDK initialization and the request itself run in FyberInitCallback on the main thread.
-        TaskHelper.submitTask(new FyberInitCallback(this, request));
+        TaskHelper.runTask(new FyberInitCallback(this, request));
     }
 
     @Override

@@ -17,6 +17,7 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
+import com.facebook.ads.NativeBannerAdView;
 import com.talnero.ads.base.AdContext;
 import com.talnero.ads.base.AdException;
 import com.talnero.ads.base.CachedAd;
@@ -156,7 +157,8 @@ public class FbNativeBannerLoader extends BaseAdLoader {
             long duration = System.currentTimeMillis() - request.getLong("st", 0);
             Logger.d(TAG, "onAdLoaded() " + request.adPosId + ", duration: " + duration );
             List<CachedAd> resultAds = new ArrayList<>();
-            CachedAd cachedAd = new CachedAd(request, refreshIntervalMs, nativeAd, resolveSource(nativeAd));
+            // The banner path adds the cached object to its container: the ad's template view.
+            CachedAd cachedAd = new CachedAd(request, refreshIntervalMs, NativeBannerAdView.render(AppContext.getContext(), nativeAd, NativeBannerAdView.Type.HEIGHT_50), resolveSource(nativeAd));
             resultAds.add(cachedAd);
             notifySuccess(request, resultAds);
         }

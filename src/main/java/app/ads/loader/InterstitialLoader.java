@@ -16,10 +16,10 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
 import com.talnero.ads.base.AdException;
-import com.talnero.ads.base.e;
-import com.talnero.ads.base.g;
-import com.talnero.ads.base.i;
-import com.talnero.ads.base.t;
+import com.talnero.ads.base.AdContext;
+import com.talnero.ads.base.CachedAd;
+import com.talnero.ads.base.InterstitialAdWrapper;
+import com.talnero.ads.base.LayerInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,12 +28,12 @@ public class InterstitialLoader extends BaseAdLoader {
     private HandlerThread thread;
     private InterstitialLoadHandler handler;
     private long timeout = 1 * 60 * 60 * 1000;
-    protected e context;
+    protected AdContext context;
 
-    public InterstitialLoader(e sdkCore) {
+    public InterstitialLoader(AdContext sdkCore) {
         super(sdkCore);
         context = sdkCore;
-        c_3 = "fbitl";
+        sourceName = "fbitl";
 
         /**
          * 开线程
@@ -50,11 +50,11 @@ public class InterstitialLoader extends BaseAdLoader {
     }
 
     @Override
-    protected void b(g info) {
-        Logger.debug("AD.Loader.FbItl", "doStartLoad:" + info.d);
+    protected void doStartLoad(LayerInfo info) {
+        Logger.debug("AD.Loader.FbItl", "doStartLoad:" + info.adPosId);
 
-        if (d(info)) {
-            a(info, new AdException(1001));
+        if (isLoadBlocked(info)) {
+            notifyFailed(info, new AdException(1001));
             return;
         }
         Message msg = Message.obtain();
@@ -65,14 +65,14 @@ public class InterstitialLoader extends BaseAdLoader {
     }
 
     @Override
-    public int a(g info) {
-        if (info != null && !TextUtils.isEmpty(info.b_4) && info.b_4.equals("fbitl")) {
+    public int checkRequest(LayerInfo info) {
+        if (info != null && !TextUtils.isEmpty(info.adSpace) && info.adSpace.equals("fbitl")) {
             if (Build.VERSION.SDK_INT < 15) {
                 return 9002;
-            } else if (d(info)) {
+            } else if (isLoadBlocked(info)) {
                 return 1001;
             }
-            return super.a(info);
+            return super.checkRequest(info);
         } else {
             return 9003;
         }
@@ -90,13 +90,13 @@ public class InterstitialLoader extends BaseAdLoader {
                     return;
                 }
                 if(!AdConfigReader.AudienceInitFlag.getAndSet(true)){
-                    AudienceNetworkAds.initialize(context.a());
+                    AudienceNetworkAds.initialize(context.getContext());
                 }
-                g request = (g) msg.obj;
-                request.a("st", System.currentTimeMillis());
-                Logger.debug("AD.Loader.FbItl", "doStartLoad() " + request.d);
+                LayerInfo request = (LayerInfo) msg.obj;
+                request.putLong("st", System.currentTimeMillis());
+                Logger.debug("AD.Loader.FbItl", "doStartLoad() " + request.adPosId);
 
-                InterstitialAd ia = new InterstitialAd(context.a(), request.d);
+                InterstitialAd ia = new InterstitialAd(context.getContext(), request.adPosId);
                 ia.setAdListener(new InterstitialListener(request, ia));
                 ia.loadAd();
                 Logger.debug("AD.Loader.FbItl", "doStartLoad ...");
@@ -106,7 +106,7 @@ public class InterstitialLoader extends BaseAdLoader {
         }
     }
 
-    public class InterstitialWrapper implements t {
+    public class InterstitialWrapper implements InterstitialAdWrapper {
         private InterstitialAd ad;
         private boolean shown;
 
@@ -115,13 +115,13 @@ public class InterstitialLoader extends BaseAdLoader {
         }
 
         @Override
-        public Object a() {
+        public Object getAd() {
             return ad;
         }
 
         @Override
-        public void b() {
-            if (!c()) {
+        public void show() {
+            if (!isReady()) {
                 Logger.warn("AD.Loader.FbItl", "#show isCalled but it's not valid");
                 return;
             }
@@ -130,16 +130,16 @@ public class InterstitialLoader extends BaseAdLoader {
         }
 
         @Override
-        public boolean c() {
+        public boolean isReady() {
             return !shown && ad != null && ad.isAdLoaded() && !ad.isAdInvalidated();
         }
     }
 
     private class InterstitialListener implements InterstitialAdListener {
         InterstitialAd ad;
-        g request;
+        LayerInfo request;
 
-        public InterstitialListener(g request, InterstitialAd ad) {
+        public InterstitialListener(LayerInfo request, InterstitialAd ad) {
             this.request = request;
             this.ad = ad;
         }
@@ -147,17 +147,17 @@ public class InterstitialLoader extends BaseAdLoader {
         @Override
         public void onAdClicked(Ad ad) {
             Logger.debug("AD.Loader.FbItl", "onAdClicked()");
-            c(this.ad);
+            notifyClick(this.ad);
         }
 
         @Override
         public void onAdLoaded(Ad ad) {
-            long dur = System.currentTimeMillis() - request.b("st", 0L);
-            Logger.debug("AD.Loader.FbItl", "onAdLoaded() " + request.d + ", duration: " + dur);
-            List<i> ads = new ArrayList<>();
-            i cad = new i(request, timeout, new InterstitialWrapper(this.ad), a(this.ad));
+            long dur = System.currentTimeMillis() - request.getLong("st", 0L);
+            Logger.debug("AD.Loader.FbItl", "onAdLoaded() " + request.adPosId + ", duration: " + dur);
+            List<CachedAd> ads = new ArrayList<>();
+            CachedAd cad = new CachedAd(request, timeout, new InterstitialWrapper(this.ad), resolveSource(this.ad));
             ads.add(cad);
-            a(request, ads);
+            notifySuccess(request, ads);
         }
 
         @Override
@@ -170,7 +170,7 @@ public class InterstitialLoader extends BaseAdLoader {
                 code = 1000;
             } else if (errorCode == 1001) {
                 code = 1001;
-                c(request);
+                invalidate(request);
             } else if (errorCode == 2001) {
                 code = 2001;
             } else if (errorCode == 2000) {
@@ -186,20 +186,20 @@ public class InterstitialLoader extends BaseAdLoader {
                 adError = new AdException(code, error.getErrorMessage());
             }
 
-            long dur = System.currentTimeMillis() - request.b("st", 0L);
-            Logger.debug("AD.Loader.FbItl", "onError() " + request.d + " error: " + adError.getMessage() + ", duration: " + dur);
-            a(request, adError);
+            long dur = System.currentTimeMillis() - request.getLong("st", 0L);
+            Logger.debug("AD.Loader.FbItl", "onError() " + request.adPosId + " error: " + adError.getMessage() + ", duration: " + dur);
+            notifyFailed(request, adError);
         }
 
         @Override
         public void onInterstitialDismissed(Ad ad) {
             Logger.debug("AD.Loader.FbItl", "onInterstitialDismissed()");
-            a(2, this.ad, null);
+            notifyAdExtraEvent(2, this.ad, null);
         }
 
         @Override
         public void onInterstitialDisplayed(Ad ad) {
-            b(this.ad);
+            notifyImpression(this.ad);
             Logger.debug("AD.Loader.FbItl", "onInterstitialDisplayed()");
         }
 

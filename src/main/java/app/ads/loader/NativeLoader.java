@@ -17,26 +17,25 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdBase;
 import com.facebook.ads.NativeAdListener;
 import com.talnero.ads.base.AdException;
-import com.talnero.ads.base.e;
-import com.talnero.ads.base.g;
-import com.talnero.ads.base.i;
-import com.talnero.ads.base.n;
+import com.talnero.ads.base.AdContext;
+import com.talnero.ads.base.CachedAd;
+import com.talnero.ads.base.LayerInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class NativeLoader extends n {
+public class NativeLoader extends com.talnero.ads.base.BaseAdLoader {
 	private HandlerThread thread;
 	private NativeLoadHandler handler;
 	private long timeout = 1 * 60 * 60 * 1000;
 
-	public NativeLoader(e sdkCore) {
+	public NativeLoader(AdContext sdkCore) {
 		super(sdkCore);
-		timeout = a("newfb", 1 * 60 * 60 * 1000L);
-		d_3 = 40;
-		e_3 = 5 * 60;
-		c_3 = "fb";
-		a("fb");
+		timeout = getExpireDuration("newfb", 1 * 60 * 60 * 1000L);
+		lowFillLimit = 40;
+		lowFillSeconds = 5 * 60;
+		sourceName = "fb";
+		trackLowFill("fb");
 
 		/**
 		 * 开线程
@@ -52,17 +51,17 @@ public class NativeLoader extends n {
 		}
 	}
 
-	private NativeAd createNativeAd(g layerInfo) {
-		NativeAd template = new NativeAd(b_4.a(), layerInfo.d);
+	private NativeAd createNativeAd(LayerInfo layerInfo) {
+		NativeAd template = new NativeAd(adContext.getContext(), layerInfo.adPosId);
 		NativeListener nativeListener = new NativeListener(layerInfo);
 		template.setAdListener(nativeListener);
 		return template;
 	}
 
 	@Override
-	protected void b(g info) {
-		if (d(info)) {
-			a(info, new AdException(1001));
+	protected void doStartLoad(LayerInfo info) {
+		if (isLoadBlocked(info)) {
+			notifyFailed(info, new AdException(1001));
 			return;
 		}
 		Message msg = Message.obtain();
@@ -74,31 +73,31 @@ public class NativeLoader extends n {
 
 	private class NativeListener implements NativeAdListener {
 
-		public g request;
+		public LayerInfo request;
 
-		public NativeListener(g layerInfo) {
+		public NativeListener(LayerInfo layerInfo) {
 			this.request = layerInfo;
 		}
 
 		@Override
 		public void onAdClicked(Ad ad) {
 			Logger.debug("AD.Loader.Facebook", "onAdClicked() "
-					+ request.a() + " clicked");
-			c(ad);
+					+ request.getCacheKey() + " clicked");
+			notifyClick(ad);
 		}
 
 		@Override
 		public void onAdLoaded(Ad ad) {
 			long dur = System.currentTimeMillis()
-					- request.b("st", 0L);
+					- request.getLong("st", 0L);
 
-			Logger.debug("AD.Loader.Facebook", "onAdLoaded() " + request.d
+			Logger.debug("AD.Loader.Facebook", "onAdLoaded() " + request.adPosId
 					+ ", duration: " + dur);
-			List<i> ads = new ArrayList<i>();
+			List<CachedAd> ads = new ArrayList<CachedAd>();
 
-			i cad = new i(request, timeout, ad, a(ad));
+			CachedAd cad = new CachedAd(request, timeout, ad, resolveSource(ad));
 			ads.add(cad);
-			a(request, ads);
+			notifySuccess(request, ads);
 		}
 
 		@Override
@@ -110,7 +109,7 @@ public class NativeLoader extends n {
 				code = 1000;
 			} else if (errorCode == 1001) {
 				code = 1001;
-				c(request);
+				invalidate(request);
 			} else if (errorCode == 2001) {
 				code = 2001;
 			} else if (errorCode == 2000) {
@@ -127,19 +126,19 @@ public class NativeLoader extends n {
 			}
 
 			long dur = System.currentTimeMillis()
-					- request.b("st", 0L);
+					- request.getLong("st", 0L);
 			Logger.debug(
 					"AD.Loader.Facebook",
-					"onError() " + request.d + " error: "
+					"onError() " + request.adPosId + " error: "
 							+ adError.getMessage() + ", duration: " + dur);
-			a(request, adError);
+			notifyFailed(request, adError);
 		}
 
 		@Override
 		public void onLoggingImpression(Ad ad) {
 			Logger.debug("AD.Loader.Facebook", "onLoggingImpression() "
-					+ request.a() + " show");
-			b(ad);
+					+ request.getCacheKey() + " show");
+			notifyImpression(ad);
 		}
 
 		@Override
@@ -148,14 +147,14 @@ public class NativeLoader extends n {
 	}
 
 	@Override
-	public int a(g info) {
-		if (info != null && !TextUtils.isEmpty(info.b_4) && (info.b_4.equals("fb") || info.b_4.equals("newfb"))) {
+	public int checkRequest(LayerInfo info) {
+		if (info != null && !TextUtils.isEmpty(info.adSpace) && (info.adSpace.equals("fb") || info.adSpace.equals("newfb"))) {
 			if (Build.VERSION.SDK_INT < 15) {
 				return 9002;
-			} else if (d(info)) {
+			} else if (isLoadBlocked(info)) {
 				return 1001;
 			}
-			return super.a(info);
+			return super.checkRequest(info);
 		} else {
 			return 9003;
 		}
@@ -172,30 +171,30 @@ public class NativeLoader extends n {
 				if (msg == null || msg.obj == null) {
 					return;
 				}
-				g request = (g) msg.obj;
-				request.a("st", System.currentTimeMillis());
+				LayerInfo request = (LayerInfo) msg.obj;
+				request.putLong("st", System.currentTimeMillis());
 				Logger.debug("AD.Loader.Facebook",
-						"doStartLoad() " + request.d);
+						"doStartLoad() " + request.adPosId);
 
 				if(!AdConfigReader.AudienceInitFlag.getAndSet(true)){
-					AudienceNetworkAds.initialize(b_4.a());
+					AudienceNetworkAds.initialize(adContext.getContext());
 				}
 				NativeAd ad = createNativeAd(request);
 				if (ad == null) {
-					a(request, new AdException(1,
+					notifyFailed(request, new AdException(1,
 							"create native ad failed"));
 					return;
 				}
 
-				if(request.b("lfb",false) && b("fb")){
-					a(request,new AdException(9007));
+				if(request.getBoolean("lfb",false) && isLowFillLimited("fb")){
+					notifyFailed(request,new AdException(9007));
 					return;
 				}
 				ad.loadAd(NativeAdBase.MediaCacheFlag.ALL);
 				Logger.debug("AD.Loader.Facebook", "doStartLoad ...");
 
-				if(request.b("lfb",false)){
-					c("fb");
+				if(request.getBoolean("lfb",false)){
+					countLowFill("fb");
 				}
 			} catch (Throwable throwable) {
 				Logger.debug("AD.Loader.Facebook", "doStartLoad() error" + throwable.getMessage());

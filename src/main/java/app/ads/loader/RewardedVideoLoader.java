@@ -16,10 +16,10 @@ import com.facebook.ads.AudienceNetworkAds;
 import com.facebook.ads.RewardedVideoAd;
 import com.facebook.ads.RewardedVideoAdListener;
 import com.talnero.ads.base.AdException;
-import com.talnero.ads.base.e;
-import com.talnero.ads.base.g;
-import com.talnero.ads.base.i;
-import com.talnero.ads.base.u;
+import com.talnero.ads.base.AdContext;
+import com.talnero.ads.base.CachedAd;
+import com.talnero.ads.base.LayerInfo;
+import com.talnero.ads.base.RewardedAdWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,13 +28,13 @@ public class RewardedVideoLoader extends BaseAdLoader {
     private HandlerThread thread;
     private RewardedLoadHandler handler;
     private long timeout = 1 * 60 * 60 * 1000;
-    protected e context;
+    protected AdContext context;
 
-    public RewardedVideoLoader(e sdkCore) {
+    public RewardedVideoLoader(AdContext sdkCore) {
         super(sdkCore);
         context = sdkCore;
-        c_3 = "fbrwd";
-        timeout = a("fbrwd", 1 * 60 * 60 * 1000L);
+        sourceName = "fbrwd";
+        timeout = getExpireDuration("fbrwd", 1 * 60 * 60 * 1000L);
         startThread();
     }
 
@@ -47,11 +47,11 @@ public class RewardedVideoLoader extends BaseAdLoader {
     }
 
     @Override
-    protected void b(g info) {
-        Logger.debug("AD.Loader.FbRwd", "doStartLoad:" + info.d);
+    protected void doStartLoad(LayerInfo info) {
+        Logger.debug("AD.Loader.FbRwd", "doStartLoad:" + info.adPosId);
 
-        if (d(info)) {
-            a(info, new AdException(1001));
+        if (isLoadBlocked(info)) {
+            notifyFailed(info, new AdException(1001));
             return;
         }
         Message msg = Message.obtain();
@@ -62,14 +62,14 @@ public class RewardedVideoLoader extends BaseAdLoader {
     }
 
     @Override
-    public int a(g info) {
-        if (info != null && !TextUtils.isEmpty(info.b_4) && info.b_4.equals("fbrwd")) {
+    public int checkRequest(LayerInfo info) {
+        if (info != null && !TextUtils.isEmpty(info.adSpace) && info.adSpace.equals("fbrwd")) {
             if (Build.VERSION.SDK_INT < 15) {
                 return 9002;
-            } else if (d(info)) {
+            } else if (isLoadBlocked(info)) {
                 return 1001;
             }
-            return super.a(info);
+            return super.checkRequest(info);
         } else {
             return 9003;
         }
@@ -87,13 +87,13 @@ public class RewardedVideoLoader extends BaseAdLoader {
                     return;
                 }
                 if (!AdConfigReader.AudienceInitFlag.getAndSet(true)) {
-                    AudienceNetworkAds.initialize(context.a());
+                    AudienceNetworkAds.initialize(context.getContext());
                 }
-                g request = (g) msg.obj;
-                request.a("st", System.currentTimeMillis());
-                Logger.debug("AD.Loader.FbRwd", "doStartLoad() " + request.d);
+                LayerInfo request = (LayerInfo) msg.obj;
+                request.putLong("st", System.currentTimeMillis());
+                Logger.debug("AD.Loader.FbRwd", "doStartLoad() " + request.adPosId);
 
-                RewardedVideoAd rda = new RewardedVideoAd(context.a(), request.d);
+                RewardedVideoAd rda = new RewardedVideoAd(context.getContext(), request.adPosId);
                 rda.setAdListener(new RewardedListener(request, rda));
                 rda.loadAd();
                 Logger.debug("AD.Loader.FbRwd", "doStartLoad ...");
@@ -104,7 +104,7 @@ public class RewardedVideoLoader extends BaseAdLoader {
         }
     }
 
-    public class RewardedWrapper implements u {
+    public class RewardedWrapper implements RewardedAdWrapper {
         private RewardedVideoAd ad;
         private boolean shown;
 
@@ -113,13 +113,13 @@ public class RewardedVideoLoader extends BaseAdLoader {
         }
 
         @Override
-        public Object a() {
+        public Object getAd() {
             return ad;
         }
 
         @Override
-        public void b() {
-            if (!c()) {
+        public void show() {
+            if (!isReady()) {
                 Logger.warn("AD.Loader.FbRwd", "#show isCalled but it's not valid");
                 return;
             }
@@ -128,16 +128,16 @@ public class RewardedVideoLoader extends BaseAdLoader {
         }
 
         @Override
-        public boolean c() {
+        public boolean isReady() {
             return !shown && ad != null && ad.isAdLoaded() && !ad.isAdInvalidated();
         }
     }
 
     private class RewardedListener implements RewardedVideoAdListener {
         RewardedVideoAd ad;
-        g request;
+        LayerInfo request;
 
-        public RewardedListener(g request, RewardedVideoAd ad) {
+        public RewardedListener(LayerInfo request, RewardedVideoAd ad) {
             this.request = request;
             this.ad = ad;
         }
@@ -145,17 +145,17 @@ public class RewardedVideoLoader extends BaseAdLoader {
         @Override
         public void onAdClicked(Ad ad) {
             Logger.debug("AD.Loader.FbRwd", "onAdClicked()");
-            c(this.ad);
+            notifyClick(this.ad);
         }
 
         @Override
         public void onAdLoaded(Ad ad) {
-            long dur = System.currentTimeMillis() - request.b("st", 0L);
-            Logger.debug("AD.Loader.FbRwd", "onAdLoaded() " + request.d + ", duration: " + dur);
-            List<i> ads = new ArrayList<>();
-            i cad = new i(request, timeout, new RewardedWrapper(this.ad), a(this.ad));
+            long dur = System.currentTimeMillis() - request.getLong("st", 0L);
+            Logger.debug("AD.Loader.FbRwd", "onAdLoaded() " + request.adPosId + ", duration: " + dur);
+            List<CachedAd> ads = new ArrayList<>();
+            CachedAd cad = new CachedAd(request, timeout, new RewardedWrapper(this.ad), resolveSource(this.ad));
             ads.add(cad);
-            a(request, ads);
+            notifySuccess(request, ads);
         }
 
         @Override
@@ -168,7 +168,7 @@ public class RewardedVideoLoader extends BaseAdLoader {
                 code = 1000;
             } else if (errorCode == 1001) {
                 code = 1001;
-                c(request);
+                invalidate(request);
             } else if (errorCode == 2001) {
                 code = 2001;
             } else if (errorCode == 2000) {
@@ -184,27 +184,27 @@ public class RewardedVideoLoader extends BaseAdLoader {
                 adError = new AdException(code, error.getErrorMessage());
             }
 
-            long dur = System.currentTimeMillis() - request.b("st", 0L);
-            Logger.debug("AD.Loader.FbRwd", "onError() " + request.d + " error: " + adError.getMessage() + ", duration: " + dur);
-            a(request, adError);
+            long dur = System.currentTimeMillis() - request.getLong("st", 0L);
+            Logger.debug("AD.Loader.FbRwd", "onError() " + request.adPosId + " error: " + adError.getMessage() + ", duration: " + dur);
+            notifyFailed(request, adError);
         }
 
         @Override
         public void onLoggingImpression(Ad ad) {
             Logger.debug("AD.Loader.FbRwd", "onLoggingImpression()");
-            b(ad);
+            notifyImpression(ad);
         }
 
         @Override
         public void onRewardedVideoClosed() {
             Logger.debug("AD.Loader.FbRwd", "onRewardedVideoClosed()");
-            a(3, this.ad, null);
+            notifyAdExtraEvent(3, this.ad, null);
         }
 
         @Override
         public void onRewardedVideoCompleted() {
             Logger.debug("AD.Loader.FbRwd", "onRewardedVideoCompleted()");
-            a(4, this.ad, null);
+            notifyAdExtraEvent(4, this.ad, null);
         }
     }
 }

@@ -6,7 +6,10 @@ package app.ads.proxy;
  * needs.
  */
 public enum AdSource {
-    ADCOLONY("AdColony", "com.talnero.ads.loader.helper.AdColonyHelper", false, "com.adcolony.sdk.AdColony");
+    ADCOLONY("AdColony", "com.talnero.ads.loader.helper.AdColonyHelper", false, "com.adcolony.sdk.AdColony"),
+    FACEBOOK("Fb", "com.talnero.ads.loader.helper.FacebookHelper", false, "com.facebook.ads.AudienceNetworkAds"),
+    FYBER("Fyber", "com.talnero.ads.loader.helper.FyberHelper", false, "com.fyber.inneractive.sdk.external.InneractiveAdManager"),
+    IRONSOURCE("IronSource", "com.talnero.ads.loader.helper.IronSourceHelper", false, "com.ironsource.mediationsdk.IronSource");
 
     public final String sourceName;
     public final String className;

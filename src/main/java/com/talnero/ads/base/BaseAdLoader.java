@@ -7,6 +7,7 @@ import ads.request.AdRequestManager;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -34,6 +35,9 @@ public abstract class BaseAdLoader {
     protected String errorCodes;
     protected String networkParams;
     protected int loadMode;
+    protected int lowFillLimit;
+    protected int lowFillSeconds;
+    private final Map<String, LinkedList<Long>> lowFillLoads = new HashMap<>();
 
     /** Requests whose doStartLoad ran and that have not reported yet. */
     protected final List<LayerInfo> currentRequests = new ArrayList<>();
@@ -250,6 +254,31 @@ public abstract class BaseAdLoader {
     public long getExpireDuration(String type, long def) {
         AdConfig adConfig = AdLoader.getAdConfig();
         return adConfig == null ? def : adConfig.getExpiredTime(type, def);
+    }
+
+    /** Starts counting the type's low-fill ("lfb") loads: at most lowFillLimit within lowFillSeconds. */
+    public void trackLowFill(String type) {
+        synchronized (lowFillLoads) {
+            lowFillLoads.put(type, new LinkedList<Long>());
+        }
+    }
+
+    public boolean isLowFillLimited(String type) {
+        synchronized (lowFillLoads) {
+            LinkedList<Long> loads = lowFillLoads.get(type);
+            while (loads != null && !loads.isEmpty() && loads.peek() < System.currentTimeMillis() - lowFillSeconds * 1000L) {
+                loads.poll();
+            }
+            return loads != null && loads.size() >= lowFillLimit;
+        }
+    }
+
+    public void countLowFill(String type) {
+        synchronized (lowFillLoads) {
+            if (lowFillLoads.containsKey(type)) {
+                lowFillLoads.get(type).add(System.currentTimeMillis());
+            }
+        }
     }
 
     /** Ends a request: frees its place in the request manager and returns its listener, once. */

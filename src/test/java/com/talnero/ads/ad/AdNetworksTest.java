@@ -1,0 +1,173 @@
+package com.talnero.ads.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import ad.lib.util.AppInfo;
+import ad.lib.util.LayerParser;
+import ads.request.AdLoader;
+import app.ads.proxy.ActivityHolder;
+import app.ads.proxy.AdSource;
+import app.cloud.CloudConfigClient;
+
+import com.facebook.ads.AdView;
+import com.facebook.ads.AudienceNetworkAds;
+import com.fyber.inneractive.sdk.external.InneractiveAdManager;
+import com.ironsource.mediationsdk.IronSource;
+import com.ironsource.mediationsdk.IronSourceBannerLayout;
+import com.talnero.ads.base.AdException;
+import com.talnero.ads.openapi.ShareItAd;
+import com.talnero.ads.openapi.ShareItAdSettings;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Proxy;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import standin.StandInServer;
+
+/**
+ * Audience Network, Fyber and IronSource ads through the public entries, on their stand-in SDKs and
+ * their layers in the stand-in cloud config (the app that loads full-screen ads only when asked).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdNetworksTest {
+    private static final String[] UNITS = {"fb_itl", "fb_rwd", "fb_banner", "fb_nbanner", "fyber_itl", "fyber_rwd",
+            "fyber_banner", "ironsource_itl", "ironsource_rwd", "ironsource_banner"};
+
+    /** The callbacks: "method lastArgument" (an error as its code), a loaded ad as its AdWrapper. */
+    private final List<Object> events = new CopyOnWriteArrayList<>();
+
+    @After
+    public void resetStatics() {
+        for (String unit : UNITS) {
+            AdLoader.pollCachedAds(LayerParser.parseLayerConfig("ad:layer_" + unit));
+        }
+        BannerAd.hiddenBannerAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppInfo.appId = "";
+        CloudConfigClient.debugMode = false;
+        AudienceNetworkAds.noFill = false;
+        InneractiveAdManager.noFill = false;
+        IronSource.noFill = false;
+        ActivityHolder.initialized.set(false);
+        ActivityHolder.initInProgress.set(false);
+        ActivityHolder.sdkReady.set(false);
+        ActivityHolder.adReady.set(false);
+        ActivityHolder.firstReceiveNetChange.set(true);
+        for (AdSource source : AdSource.values()) {
+            source.initSucceeded = false;
+        }
+    }
+
+    @Test
+    public void facebookBannersShowItsRewardedRewardsAndANoFillIs1001() throws Exception {
+        initAds();
+        assertTrue(AdSource.FACEBOOK.initSucceeded);
+        assertTrue(showsBanner("fb_banner") instanceof AdView);
+        // the native banner's ad is no view: what the banner shows is its rendered view
+        showsBanner("fb_nbanner");
+
+        loadAndShowRewarded("fb_rwd");
+        assertEquals("[onAdImpression fb, onAdRewarded fb, onAdClosed true]", events.toString());
+
+        AudienceNetworkAds.noFill = true;
+        assertEquals("onAdError 1001", noFillError("fb_itl"));
+    }
+
+    @Test
+    public void fyberBannerShowsItsRewardedRewardsAndANoFillIs0() throws Exception {
+        initAds();
+        assertEquals(1, ((ViewGroup) showsBanner("fyber_banner")).getChildCount());
+
+        loadAndShowRewarded("fyber_rwd");
+        assertEquals("[onAdImpression fyber, onAdRewarded fyber, onAdClosed true]", events.toString());
+
+        InneractiveAdManager.noFill = true;
+        assertEquals("onAdError 0", noFillError("fyber_itl"));
+    }
+
+    @Test
+    public void ironSourceStartsWithItsAppKeyForTheBannerThenRewardsAndANoFillIs1001() throws Exception {
+        initAds();
+        // The banner starts the SDK with the config's app key; that needs the app's activity.
+        Robolectric.buildActivity(Activity.class).setup();
+        assertTrue(showsBanner("ironsource_banner") instanceof IronSourceBannerLayout);
+
+        loadAndShowRewarded("ironsource_rwd");
+        assertEquals("[onAdImpression ironsource, onAdRewarded ironsource, onAdClosed true]", events.toString());
+
+        IronSource.noFill = true;
+        assertEquals("onAdError 1001", noFillError("ironsource_itl"));
+    }
+
+    private void initAds() throws Exception {
+        StandInServer.start();
+        CloudConfigClient.debugMode = true;
+        AppInfo.appId = "ads-manual-app";
+        ShareItAd.init(RuntimeEnvironment.getApplication(), new ShareItAdSettings.Builder()
+                .setMainActivityClass(Activity.class).build());
+        waitFor(() -> ActivityHolder.initialized.get());
+    }
+
+    /** Shows the unit's banner in a view group of the caller's and returns the view it got. */
+    private static Object showsBanner(String unit) throws Exception {
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        BannerAd.showBanner(unit, parent);
+        waitFor(() -> parent.getChildCount() == 1);
+        return parent.getChildAt(0);
+    }
+
+    private void loadAndShowRewarded(String unit) throws Exception {
+        RewardedAd.loadAd(unit, recorder(IAdLoadListener.class));
+        waitFor(() -> !events.isEmpty());
+        RewardedAd.showAd((AdWrapper) events.remove(0), recorder(IAdShowListener.class));
+        waitFor(() -> events.size() == 3);
+    }
+
+    private Object noFillError(String interstitialUnit) throws Exception {
+        events.clear();
+        InterstitialAd.loadAd(interstitialUnit, recorder(IAdLoadListener.class));
+        waitFor(() -> !events.isEmpty());
+        return events.get(0);
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> T recorder(Class<T> type) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            if (method.getDeclaringClass() == Object.class) {
+                return method.getName().equals("equals") ? proxy == args[0]
+                        : method.getName().equals("hashCode") ? System.identityHashCode(proxy) : type.getName();
+            }
+            Object last = args[args.length - 1];
+            events.add(last instanceof AdWrapper ? last
+                    : method.getName() + " " + (last instanceof AdException ? ((AdException) last).getCode() : last));
+            return null;
+        });
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            Thread.sleep(10);
+        }
+    }
+}
