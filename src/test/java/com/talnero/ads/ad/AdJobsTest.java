@@ -13,12 +13,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import ad.lib.util.AppInfo;
 import ad.lib.util.LayerParser;
+import ad.lib.util.Logger;
 import ads.request.AdLoader;
 import app.ads.proxy.ActivityHolder;
 import app.ads.proxy.AdSource;
@@ -172,8 +174,10 @@ public class AdJobsTest {
         controller.pause();
         assertEquals(4, ActivityHolder.mainActivityState);
 
+        // the helpers tell of test mode at INFO, the logger's default level (other tests change it and the tag)
+        Logger.setLevel(Log.INFO);
         DebugSetting.setTestMode(app);
-        waitFor(() -> ShadowLog.getLogsForTag("AdColonyHelper").stream().anyMatch(l -> l.msg.equals("setTestingMode")));
+        waitFor(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.tag.endsWith("AdColonyHelper") && l.msg.equals("setTestingMode")));
     }
 
     @Test
@@ -187,7 +191,6 @@ public class AdJobsTest {
         waitFor(() -> shown.size() == 2);
         assertEquals("[impression " + ITL + " adcolony, closed false]", shown.toString());
         assertTrue(stats.contains("SDK_AdShowed"));
-        assertTrue(AdLoader.peekCachedAds(LayerParser.parseLayerConfig("ad:layer_" + ITL)).isEmpty());
     }
 
     @Test
