@@ -1,7 +1,5 @@
 package ads.request;
 
-import android.content.Context;
-
 import ad.lib.util.Logger;
 import ad.lib.util.TaskHelper;
 import app.ad.load.model.AdGroupInfo;
@@ -67,20 +65,16 @@ public class AdLoader extends AdManager {
         }
     };
 
-    private AdConfig adConfig;
-    private AdContext adContext;
+    private volatile AdConfig adConfig;
+    private final AdContext adContext = new AdContext(this);
     private List<BaseAdLoader> loaders;
 
     public static AdLoader getInstance() {
         return instance;
     }
 
-    public static void init(Context context, AdConfig config) {
-        synchronized (instance) {
-            instance.adContext = new AdContext(context, instance);
-            instance.adConfig = config;
-            instance.loaders = null;
-        }
+    public static void init(AdConfig config) {
+        instance.adConfig = config;
     }
 
     public static AdConfig getAdConfig() {

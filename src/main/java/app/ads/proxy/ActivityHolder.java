@@ -62,7 +62,7 @@ public class ActivityHolder {
         }
         hostActivityClass = adSettings.getMainActivityClass();
         isInstallFromGp = InstallChecker.isFromPlayStore(application, AppUtils.getInstallerPackage(application));
-        AdLoader.init(application, new ShareItAdProxy());
+        AdLoader.init(new ShareItAdProxy());
         TaskHelper.submitTask(new CloudConfigInitTask("AD.Init.Cloud", DebugSetting.isDebugModeForAd(), application));
     }
 

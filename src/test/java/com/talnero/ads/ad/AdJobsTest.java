@@ -25,6 +25,7 @@ import ads.request.AdLoader;
 import app.ads.proxy.ActivityHolder;
 import app.ads.proxy.AdSource;
 import app.cloud.CloudConfigClient;
+import app.cloud.config.CloudConfig;
 
 import com.adcolony.sdk.AdColony;
 import com.adcolony.sdk.AdColonyAdView;
@@ -63,6 +64,8 @@ public class AdJobsTest {
     private static final String BANNER = "adcolony_banner";
     /** Its config loads full-screen ads only when asked (no auto_load) and refreshes banners each second. */
     private static final String MANUAL_APP = "ads-manual-app";
+    /** Its config has the AdColony units only, so loading every unit leaves no other network's state behind. */
+    private static final String ADCOLONY_APP = "ads-adcolony-app";
 
     private final List<String> stats = new CopyOnWriteArrayList<>();
     private final List<String> shown = new CopyOnWriteArrayList<>();
@@ -144,12 +147,15 @@ public class AdJobsTest {
     }
 
     @After
-    public void resetStatics() {
-        for (String unit : new String[]{ITL, RWD, BANNER}) {
-            AdLoader.pollCachedAds(LayerParser.parseLayerConfig("ad:layer_" + unit));
-        }
+    public void resetStatics() throws InterruptedException {
         BannerAd.hiddenBannerAd();
-        idleMain();
+        // the loads still running end here, not in a later test whose main looper drops their results
+        waitFor(() -> AdLoader.getInstance().state.layers.isEmpty());
+        for (List<String> units : CloudConfig.getPosIdsByAdType().values()) {
+            for (String unit : units) {
+                AdLoader.pollCachedAds(LayerParser.parseLayerConfig("ad:layer_" + unit));
+            }
+        }
         AppInfo.appId = "";
         CloudConfigClient.debugMode = false;
         AdColony.noFill = false;
@@ -289,7 +295,7 @@ public class AdJobsTest {
 
     @Test
     public void aNetworkChangeAutoLoadsEveryConfiguredUnit() throws Exception {
-        Application app = initAds();
+        Application app = initAds(ADCOLONY_APP);
         waitFor(() -> AdConfig.getLayerList("rwd") != null);
         // The first connectivity broadcast after registering is the current state and is skipped.
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
