@@ -43,6 +43,8 @@ import standin.StandInServer;
 /**
  * Audience Network, Fyber and IronSource ads through the public entries, on their stand-in SDKs and
  * their layers in the stand-in cloud config (the app that loads full-screen ads only when asked).
+ * Statics outlive a test class: IronSource's full-screen layers are only in this app, as its loaders
+ * give the SDK's one listener to the loader that loads first in the process.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdNetworksTest {
@@ -54,9 +56,7 @@ public class AdNetworksTest {
 
     @After
     public void resetStatics() {
-        for (String unit : UNITS) {
-            AdLoader.pollCachedAds(LayerParser.parseLayerConfig("ad:layer_" + unit));
-        }
+        clearCachedAds();
         BannerAd.hiddenBannerAd();
         shadowOf(Looper.getMainLooper()).idle();
         AppInfo.appId = "";
@@ -115,7 +115,15 @@ public class AdNetworksTest {
         assertEquals("onAdError 1001", noFillError("ironsource_itl"));
     }
 
+    /** The units' ads, also those that other test classes left (statics outlive a test class). */
+    private static void clearCachedAds() {
+        for (String unit : UNITS) {
+            AdLoader.pollCachedAds(LayerParser.parseLayerConfig("ad:layer_" + unit));
+        }
+    }
+
     private void initAds() throws Exception {
+        clearCachedAds();
         StandInServer.start();
         CloudConfigClient.debugMode = true;
         AppInfo.appId = "ads-manual-app";
