@@ -69,6 +69,7 @@ public class AdNetworksTest {
         ActivityHolder.sdkReady.set(false);
         ActivityHolder.adReady.set(false);
         ActivityHolder.firstReceiveNetChange.set(true);
+        ActivityHolder.settings = null;
         for (AdSource source : AdSource.values()) {
             source.initSucceeded = false;
         }
