@@ -458,7 +458,7 @@ public class SHAREitGameWrapper {
     }
 
     public void showBanner(String adWrapperId, int gravity) {
-        BannerAd.showBanner(adWrapperId, gravity);
+        BannerAd.showBanner(adWrapperId, gravity == GRAVITY_BOTTOM ? Gravity.BOTTOM : Gravity.TOP);
     }
 
     /**
