@@ -202,6 +202,9 @@ public class SHAREitGameWrapperTest {
         List<String> names = StatsTesting.uploadedNames(app);
         assertEquals(Arrays.asList("level_up", "game_start", "game_level_start", "SDK_GameLevelStart", "game_level_end",
                 "SDK_GameLevelEnd", "game_end", "SDK_RewardedBadgeShow"), names.subList(names.indexOf("level_up"), names.size()));
+        JSONObject levelUp = StandInServer.statsEvents.get(names.indexOf("level_up"));
+        assertEquals("3", levelUp.getJSONObject("params").getString("level"));
+        assertEquals("test-app", levelUp.getJSONObject("context").getString("app_id"));
     }
 
     @Test
