@@ -19,6 +19,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
  * Stand-in for the SDK's servers, for tests and the example: the login server, the cloud config
  * server, the pay gateway and the stats server, on 127.0.0.1 ports 80 and 443. stubs/hosts points
@@ -35,9 +39,20 @@ public final class StandInServer {
     private StandInServer() {
     }
 
+    /**
+     * Starts this copy of the server. Robolectric loads the test classes anew for each test class,
+     * so a server that another copy left running is stopped first (the JVM-wide system properties
+     * hold the running one): the state a test reads is the state of the server it talks to.
+     */
     public static synchronized void start() throws Exception {
         if (http != null) {
             return;
+        }
+        Object[] running = (Object[]) System.getProperties().get("standin.servers");
+        if (running != null) {
+            for (Object server : running) {
+                ((HttpServer) server).stop(0);
+            }
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
         https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
@@ -46,6 +61,7 @@ public final class StandInServer {
             server.createContext("/", StandInServer::handle);
             server.start();
         }
+        System.getProperties().put("standin.servers", new Object[] {http, https});
     }
 
     private static SSLContext tls() throws Exception {
@@ -56,8 +72,10 @@ public final class StandInServer {
         }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance("SunX509", "SunJSSE");
         kmf.init(keyStore, password);
-        SSLContext context = SSLContext.getInstance("TLS", "SunJSSE");
+        SSLContext context = SSLContext.getInstance("TLS");
         context.init(kmf.getKeyManagers(), null, null);
+        // JSSE sets up its classes now: once Robolectric installs Conscrypt, that setup fails in the JDK provider
+        context.createSSLEngine();
         return context;
     }
 
@@ -282,8 +300,24 @@ public final class StandInServer {
     // ---- stats server ----
 
     private static void stats(HttpExchange exchange, String path, String body) throws IOException {
-        reply(exchange, 404, "text/plain", "not served yet");
+        if (!"POST".equals(exchange.getRequestMethod()) || !"/v1/events".equals(path)) {
+            reply(exchange, 404, "text/plain", "no such endpoint: " + path);
+            return;
+        }
+        try {
+            JSONObject upload = new JSONObject(body);
+            JSONArray events = (JSONArray) upload.remove("events");
+            for (int i = 0; i < events.length(); i++) {
+                statsEvents.add(events.getJSONObject(i).put("context", upload));
+            }
+            reply(exchange, 200, "application/json", new JSONObject().put("received", events.length()).toString());
+        } catch (JSONException | RuntimeException e) {
+            reply(exchange, 400, "text/plain", "bad upload: " + e);
+        }
     }
+
+    /** Each event the stats server took, with its upload's context under "context". */
+    public static final List<JSONObject> statsEvents = new CopyOnWriteArrayList<>();
 
     // ---- helpers ----
 
