@@ -12,6 +12,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -47,6 +48,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import app.assertion.Logger;
 import app.context.AppContext;
 import app.pay.dialog.TipDialogFragment;
 import app.pay.storage.PayDatabase;
@@ -83,6 +85,7 @@ public class SPWebActivityTest {
         ((android.util.SparseArray<?>) activities.get(null)).clear();
         SingletonStorage.getInstance().getStorage().clear();
         Thread.setDefaultUncaughtExceptionHandler(null);
+        Logger.setLevel(Log.INFO); // the build type sets it
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {

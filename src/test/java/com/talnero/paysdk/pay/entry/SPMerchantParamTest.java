@@ -14,6 +14,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
+import android.util.Log;
+
+import app.assertion.Logger;
 import app.context.AppContext;
 import app.pay.config.BuildTypeHolder;
 
@@ -29,6 +32,8 @@ public class SPMerchantParamTest {
     @After
     public void tearDown() {
         BuildTypeHolder.setBuildType(SPBuildType.Prod);
+        Logger.setLevel(Log.INFO); // the build type sets it
+        AppContext.set(null);
     }
 
     private static SPMerchantParam.Builder complete() {
