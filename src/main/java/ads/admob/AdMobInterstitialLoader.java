@@ -1,17 +1,13 @@
 package ads.admob;
 
 import android.os.Build;
-import android.os.Bundle;
 import android.os.Looper;
 import android.text.TextUtils;
 
 import ad.lib.util.Logger;
 import ad.lib.util.TaskHelper;
-import ads.request.ConsentManager;
 
-import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdListener;
-import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 import com.talnero.ads.base.AdContext;
 import com.talnero.ads.base.AdException;
@@ -29,25 +25,12 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /**
  * Loads AdMob interstitials for ad spaces prefixed "admobitl"; loaded ads are cached for one hour.
  */
-public class AdMobInterstitialLoader extends BaseAdLoader {
+public class AdMobInterstitialLoader extends AdMobLoader {
     private Boolean cachedChromeCheck;
     /**
      * 3600000 ms is 60 min.
      */
     private long cacheTimeMs = 3600000;
-
-    /**
-     * Without consent, adds the "npa" extra set to "1" to the request.
-     */
-    final AdRequest buildAdRequest() {
-        if (ConsentManager.getInstance().isConsentGranted()) {
-            return new AdRequest.Builder().build();
-        } else {
-            Bundle bundle = new Bundle();
-            bundle.putString("npa", "1");
-            return new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, bundle).build();
-        }
-    }
 
     // Chrome 60.0.3112.116 on API 26 is treated as unsupported; the result is cached.
     private boolean isChromeBugged() {

@@ -68,7 +68,7 @@ public class MopubBannerLoader extends com.talnero.ads.base.BaseAdLoader {
         // Start time under "st"; the listener subtracts it to log load duration.
         request.putExtra("st", System.currentTimeMillis());
         Logger.debug("AD.Loader.MopubBanner", "doStartLoad() " + request.adPosId);
-        TaskHelper.submitTask(new BannerInitCallback(this, request));
+        TaskHelper.runTask(new BannerInitCallback(this, request));
     }
 
     @Override

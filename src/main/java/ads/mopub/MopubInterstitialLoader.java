@@ -59,7 +59,7 @@ public class MopubInterstitialLoader extends MopubBaseLoader {
         // Start timestamp read back as "st" to log load duration in the listener.
         request.putExtra("st", System.currentTimeMillis());
         Logger.debug("AD.Loader.MopubItl", "doStartLoad() " + request.adPosId);
-        TaskHelper.submitTask(new InterstitialInitCallback(this, request));
+        TaskHelper.runTask(new InterstitialInitCallback(this, request));
     }
 
     @Override

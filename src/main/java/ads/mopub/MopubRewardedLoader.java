@@ -227,7 +227,7 @@ public class MopubRewardedLoader extends MopubBaseLoader {
         // Start timestamp used by the failure callback to log duration.
         request.putExtra("st", System.currentTimeMillis());
         Logger.debug("AD.Loader.MopubRwd", "doStartLoad() " + request.adPosId);
-        TaskHelper.submitTask(new RewardedInitCallback(this, request));
+        TaskHelper.runTask(new RewardedInitCallback(this, request));
     }
 
     @Override

@@ -41,6 +41,15 @@ public class AdLoader extends AdManager {
             "ads.network.adcolony.AdColonyInterstitialLoader",
             "ads.network.adcolony.AdColonyRewardedLoader",
             "ads.network.adcolony.AdColonyBannerLoader",
+            "app.ads.listener.AppLovinInterstitialLoader",
+            "app.ads.listener.AppLovinRewardedLoader",
+            "app.ads.listener.AppLovinBannerLoader",
+            "ads.mopub.MopubInterstitialLoader",
+            "ads.mopub.MopubRewardedLoader",
+            "ads.mopub.MopubBannerLoader",
+            "ads.admob.AdMobInterstitialLoader",
+            "ads.admob.AdMobRewardedLoader",
+            "ads.admob.AdMobBannerLoader",
     };
 
     private static final AdLoader instance = new AdLoader();

@@ -14,7 +14,7 @@ class ClickListener implements AppLovinAdClickListener {
 
   @Override
   public void adClicked(AppLovinAd appLovinAd) {
-    owner.outer.c(owner.ad);
-    Logger.debug(owner.outer.logTag, "Interstitial Clicked");
+    owner.loader.notifyAdClicked(owner.ad);
+    Logger.debug(owner.loader.logTag, "Interstitial Clicked");
   }
 }

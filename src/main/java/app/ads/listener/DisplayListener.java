@@ -14,13 +14,13 @@ class DisplayListener implements AppLovinAdDisplayListener {
 
   @Override
   public void adDisplayed(AppLovinAd appLovinAd) {
-    Logger.debug(this.owner.outer.logTag, "Interstitial Displayed");
-    owner.outer.b(owner.ad);
+    Logger.debug(this.owner.loader.logTag, "Interstitial Displayed");
+    owner.loader.notifyAdImpression(owner.ad);
   }
 
   @Override
   public void adHidden(AppLovinAd appLovinAd) {
-    Logger.debug(this.owner.outer.logTag, "Interstitial Hidden");
-    owner.outer.a(3, owner.ad, null);
+    Logger.debug(this.owner.loader.logTag, "Interstitial Hidden");
+    owner.loader.notifyAdExtraEvent(3, owner.ad, null);
   }
 }

@@ -14,11 +14,11 @@ class VideoPlaybackListener implements AppLovinAdVideoPlaybackListener {
 
   @Override
   public void videoPlaybackBegan(AppLovinAd appLovinAd) {
-    Logger.debug(owner.outer.logTag, "Video Started");
+    Logger.debug(owner.loader.logTag, "Video Started");
   }
 
   @Override
   public void videoPlaybackEnded(AppLovinAd appLovinAd, double v, boolean b) {
-    Logger.debug(owner.outer.logTag, "Video Ended");
+    Logger.debug(owner.loader.logTag, "Video Ended");
   }
 }

@@ -6,7 +6,10 @@ package app.ads.proxy;
  * needs.
  */
 public enum AdSource {
-    ADCOLONY("AdColony", "com.talnero.ads.loader.helper.AdColonyHelper", false, "com.adcolony.sdk.AdColony");
+    ADCOLONY("AdColony", "com.talnero.ads.loader.helper.AdColonyHelper", false, "com.adcolony.sdk.AdColony"),
+    APPLOVIN("AppLovin", "com.talnero.ads.loader.helper.AppLovinHelper", false, "com.applovin.sdk.AppLovinSdk"),
+    MOPUB("Mopub", "com.talnero.ads.loader.helper.MopubHelper", false, "com.mopub.common.MoPub"),
+    ADMOB("AdMob", "com.talnero.ads.loader.helper.AdMobHelper", false, "com.google.android.gms.ads.MobileAds");
 
     public final String sourceName;
     public final String className;
