@@ -8,7 +8,7 @@ import com.talnero.ads.loader.helper.MopubHelper;
 
 /**
  * Unlike the other init callbacks, this always initializes rewarded video with the current
- * Activity and loads only from RewardedInitListener.
+ * Activity (the application when there is none) and loads only from RewardedInitListener.
  */
 class RewardedInitCallback extends TaskHelper.MainThreadTask {
     final MopubRewardedLoader loader;
@@ -21,6 +21,6 @@ class RewardedInitCallback extends TaskHelper.MainThreadTask {
 
     @Override
     public void callback(Exception e) {
-        MopubHelper.initializeRewardedVideo(ActivityHolder.getCurrentActivity(), new RewardedInitListener( this));
+        MopubHelper.initializeRewardedVideo(ActivityHolder.getContext(), new RewardedInitListener( this));
     }
 }

@@ -92,15 +92,21 @@ public class NetworkAdsTest {
         ShareItAd.init(RuntimeEnvironment.getApplication(),
                 new ShareItAdSettings.Builder().setMainActivityClass(Activity.class).build());
         waitFor(() -> ActivityHolder.initialized.get());
+        // ads that another test class's auto-load left in the cache would be handed over first
+        clearCache();
         // the game's activity: MoPub's ads are made for the current one
         Robolectric.buildActivity(Activity.class).setup();
     }
 
-    @After
-    public void resetStatics() {
+    private static void clearCache() {
         for (String unit : UNITS) {
             AdLoader.pollCachedAds(LayerParser.parseLayerConfig("ad:layer_" + unit));
         }
+    }
+
+    @After
+    public void resetStatics() {
+        clearCache();
         AppInfo.appId = "";
         CloudConfigClient.debugMode = false;
         AppLovinAdService.noFill = false;
