@@ -1,5 +1,7 @@
 package ads.request;
 
+import com.talnero.ads.loader.helper.MopubHelper;
+
 /** The user's EU consent (GDPR), one value that each network reads under its own name. */
 public class ConsentManager {
     private static final ConsentManager instance = new ConsentManager();
@@ -13,8 +15,10 @@ public class ConsentManager {
         euAgree = agree;
     }
 
+    /** A change after start also reaches the SDKs that take consent only when told (MoPub). */
     public void updateEuAgree(boolean agree) {
         applyEuAgree(agree);
+        MopubHelper.getInstance().notifyMopubSDK(agree);
     }
 
     public boolean isConsentGranted() {

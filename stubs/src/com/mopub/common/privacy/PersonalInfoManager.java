@@ -11,4 +11,8 @@ public class PersonalInfoManager {
     public void revokeConsent() {
         consent = false;
     }
+
+    public boolean canCollectPersonalInformation() {
+        return consent;
+    }
 }

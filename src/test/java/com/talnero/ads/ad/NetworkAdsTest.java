@@ -11,6 +11,7 @@ import android.os.Looper;
 import ad.lib.util.AppInfo;
 import ad.lib.util.LayerParser;
 import ads.request.AdLoader;
+import ads.request.ConsentManager;
 import app.ads.proxy.ActivityHolder;
 import app.cloud.CloudConfigClient;
 
@@ -112,6 +113,7 @@ public class NetworkAdsTest {
         AppLovinAdService.noFill = false;
         MoPub.noFill = false;
         MobileAds.noFill = false;
+        ConsentManager.getInstance().applyEuAgree(false);
         ActivityHolder.initialized.set(false);
         ActivityHolder.initInProgress.set(false);
         ActivityHolder.sdkReady.set(false);
@@ -150,6 +152,15 @@ public class NetworkAdsTest {
         InterstitialAd.loadAd("admob_itl", loadListener);
         waitFor(() -> loaded.size() == 3);
         assertEquals(Arrays.asList(1001, 1001, 1001), loaded);
+    }
+
+    @Test
+    public void aConsentChangeReachesMoPub() throws Exception {
+        initAds("ads-manual-app");
+        ShareItAd.notifyEUAgree(true);
+        waitFor(() -> MoPub.isSdkInitialized() && MoPub.getPersonalInformationManager().canCollectPersonalInformation());
+        ShareItAd.notifyEUAgree(false);
+        assertFalse(MoPub.getPersonalInformationManager().canCollectPersonalInformation());
     }
 
     /** Asking whether the unit is ready starts its load; once cached, it is shown. */
