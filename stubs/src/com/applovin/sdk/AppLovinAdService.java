@@ -10,7 +10,7 @@ import android.text.TextUtils;
  * thread; a test makes requests go unfilled with noFill, reported as 204, the SDK's no-fill code.
  */
 public class AppLovinAdService {
-    public static final int NO_FILL = 204;
+    private static final int NO_FILL = 204;
     public static volatile boolean noFill;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
