@@ -106,7 +106,9 @@ public class NetworkAdsTest {
     }
 
     @After
-    public void resetStatics() {
+    public void resetStatics() throws InterruptedException {
+        // this test's loads still running end here, not in a later test whose main looper drops their results
+        waitFor(() -> Arrays.stream(UNITS).noneMatch(unit -> AdLoader.getInstance().state.layers.containsKey("ad:layer_" + unit)));
         clearCache();
         AppInfo.appId = "";
         CloudConfigClient.debugMode = false;
@@ -119,6 +121,7 @@ public class NetworkAdsTest {
         ActivityHolder.sdkReady.set(false);
         ActivityHolder.adReady.set(false);
         ActivityHolder.firstReceiveNetChange.set(true);
+        ActivityHolder.settings = null;
     }
 
     @Test
