@@ -7,6 +7,9 @@ package app.ads.proxy;
  */
 public enum AdSource {
     ADCOLONY("AdColony", "com.talnero.ads.loader.helper.AdColonyHelper", false, "com.adcolony.sdk.AdColony"),
+    APPLOVIN("AppLovin", "com.talnero.ads.loader.helper.AppLovinHelper", false, "com.applovin.sdk.AppLovinSdk"),
+    MOPUB("Mopub", "com.talnero.ads.loader.helper.MopubHelper", false, "com.mopub.common.MoPub"),
+    ADMOB("AdMob", "com.talnero.ads.loader.helper.AdMobHelper", false, "com.google.android.gms.ads.MobileAds"),
     FACEBOOK("Fb", "com.talnero.ads.loader.helper.FacebookHelper", false, "com.facebook.ads.AudienceNetworkAds"),
     FYBER("Fyber", "com.talnero.ads.loader.helper.FyberHelper", false, "com.fyber.inneractive.sdk.external.InneractiveAdManager"),
     IRONSOURCE("IronSource", "com.talnero.ads.loader.helper.IronSourceHelper", false, "com.ironsource.mediationsdk.IronSource");
