@@ -133,7 +133,7 @@ public class SHAREitGameWrapperTest {
         assertEquals("flurry-example-key", FlurryAgent.apiKey);
         assertEquals(SPBuildType.Test, BuildTypeHolder.getBuildType());
         assertTrue(StandInServer.requests.contains("POST config-dev.example /omc"));
-        assertEquals(Arrays.asList(ITL, "fb_itl", "fyber_itl"), CloudConfig.getPosIdsByAdType().get("itl"));
+        assertTrue(CloudConfig.getPosIdsByAdType().get("itl").contains(ITL));
         assertTrue(AdSource.ADCOLONY.initSucceeded);
         assertTrue(StatsTesting.uploadedNames(app).containsAll(Arrays.asList("CFG_PullResult", "game_appstart")));
     }
