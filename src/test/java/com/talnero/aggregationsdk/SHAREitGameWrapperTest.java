@@ -73,14 +73,19 @@ public class SHAREitGameWrapperTest {
     private final SHAREitGameWrapper wrapper = new SHAREitGameWrapper("GameObject");
     private final List<ActivityController<?>> activities = new ArrayList<>();
 
-    /** The host's part: the meta-data differs from the manifest's by the given pairs, then the provider and an activity. */
-    private Activity start(String... metaData) throws Exception {
+    /** The host's part: the provider created with the manifest's meta-data but for the given pairs. */
+    private void createProvider(String... metaData) throws Exception {
         StandInServer.start();
         for (int i = 0; i < metaData.length; i += 2) {
             shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
                     .applicationInfo.metaData.putString(metaData[i], metaData[i + 1]);
         }
         Robolectric.setupContentProvider(InitializeProvider.class, "com.talnero.aggregationsdk.InitializeProvider");
+    }
+
+    /** The start up to the ads' init, then the host activity. */
+    private Activity start(String... metaData) throws Exception {
+        createProvider(metaData);
         waitFor(ActivityHolder.initialized::get);
         return open(Activity.class);
     }
@@ -156,13 +161,11 @@ public class SHAREitGameWrapperTest {
 
     @Test
     public void anotherAdProcessStartsAllButTheAds() throws Exception {
-        StandInServer.start();
-        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.metaData.putString("com.sunit.adProcess", "com.talnero.aggregationsdk:ads");
-        Robolectric.setupContentProvider(InitializeProvider.class, "com.talnero.aggregationsdk.InitializeProvider");
-        Thread.sleep(300);
+        createProvider("com.sunit.adProcess", "com.talnero.aggregationsdk:ads");
         assertEquals("flurry-example-key", FlurryAgent.apiKey);
-        assertFalse(StandInServer.requests.stream().anyMatch(r -> r.contains("/omc")));
+        assertEquals(SPBuildType.Test, BuildTypeHolder.getBuildType());
+        assertFalse(ActivityHolder.settings.isMainProcess());
+        assertFalse(ActivityHolder.initInProgress.get());
     }
 
     @Test
