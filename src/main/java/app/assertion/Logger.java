@@ -63,7 +63,6 @@ public class Logger {
         }
     }
 
-    public static void v(String name, String msg) { print(Log.VERBOSE, name, msg, null); }
     public static void verbose(String name, String msg) { print(Log.VERBOSE, name, msg, null); }
     public static void verboseFormat(String name, String fmt, Object... args) { print(Log.VERBOSE, name, format(fmt, args), null); }
 

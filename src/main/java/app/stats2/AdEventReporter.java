@@ -48,23 +48,12 @@ public class AdEventReporter {
     }
 
     public static void reportCacheCheck(String layerId, boolean hasCache, int adType, String reason, String portal) {
-        HashMap<String, String> params = baseParams();
-        params.put("pid", layerId);
-        params.put("result", String.valueOf(hasCache));
-        params.put("ad_type", String.valueOf(adType));
-        params.put("reason", reason);
-        params.put("portal", portal);
-        logResult("SDK_AdCacheCheck", params);
+        logResult("SDK_AdCacheCheck", cacheParams(layerId, hasCache, adType, reason, portal));
     }
 
     public static void reportCacheResult(AdGroupInfo adInfo, CachedAd ad, String layerId, boolean hasCache, int adType,
                                          String reason, String portal) {
-        HashMap<String, String> params = baseParams();
-        params.put("pid", layerId);
-        params.put("result", String.valueOf(hasCache));
-        params.put("ad_type", String.valueOf(adType));
-        params.put("reason", reason);
-        params.put("portal", portal);
+        HashMap<String, String> params = cacheParams(layerId, hasCache, adType, reason, portal);
         params.put("ad_id", ad == null ? "" : ad.getAdId());
         params.put("sid", adInfo.getString("sid"));
         logResult("SDK_AdCacheResult", params);
@@ -90,6 +79,17 @@ public class AdEventReporter {
         if (stats != null && !AdConfig.isForbiddenStatsResult()) {
             stats.onRandomEvent(AppContext.getContext(), event, params);
         }
+    }
+
+    private static HashMap<String, String> cacheParams(String layerId, boolean hasCache, int adType, String reason,
+                                                       String portal) {
+        HashMap<String, String> params = baseParams();
+        params.put("pid", layerId);
+        params.put("result", String.valueOf(hasCache));
+        params.put("ad_type", String.valueOf(adType));
+        params.put("reason", reason);
+        params.put("portal", portal);
+        return params;
     }
 
     private static HashMap<String, String> baseParams() {

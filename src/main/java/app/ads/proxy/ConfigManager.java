@@ -1,15 +1,10 @@
 package app.ads.proxy;
 
 import android.content.Context;
-import android.util.Log;
 
 import ad.lib.util.ConfigCallback;
-import ad.lib.util.Logger;
 
 import com.talnero.logindialog.utils.RemoteConfigManager;
-
-import org.json.JSONException;
-import org.json.JSONObject;
 
 /** The ads code's name for RemoteConfigManager, with what ConfigFetchTask does with the config it reads. */
 class ConfigManager extends RemoteConfigManager {
@@ -24,14 +19,8 @@ class ConfigManager extends RemoteConfigManager {
         }
     }
 
-    /** A "log" value of "V" turns on verbose logging. */
+    /** The config is applied as the login code applies it (a "log" value of "V" turns on verbose logging). */
     static void onConfigLoaded(ConfigManager manager, String config) {
-        try {
-            if ("V".equalsIgnoreCase(new JSONObject(config).optString("log", ""))) {
-                Logger.setLogLevel(Log.VERBOSE);
-            }
-        } catch (JSONException e) {
-            Logger.e("AD.ConfigManager", "config not read: " + e);
-        }
+        manager.applyConfig();
     }
 }

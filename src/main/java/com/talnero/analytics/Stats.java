@@ -11,7 +11,6 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.assertion.KeyValueStorage;
 import app.task.TaskHelper;
 import app.task.crypto.IdHelper;
 
@@ -58,28 +57,8 @@ public class Stats {
         queue(new EventTask("Stats.onEvent", event, context));
     }
 
-    public static void onEvent(Context context, String event, String label) {
-        queue(new LabeledEventTask("Stats.onEvent", event, context, label));
-    }
-
     public static void onEvent(Context context, String key, HashMap info) {
         queue(new EventInfoTask("Stats.onEvent", key, context, info));
-    }
-
-    public static void onEvent(Context context, String key, HashMap info, int value) {
-        queue(new EventValueTask("Stats.onEvent", key, context, info, value));
-    }
-
-    public static void onRandomEvent(Context context, String event) {
-        if (IdHelper.getBucket() < RANDOM_PERCENT) {
-            queue(new RandomEventTask("Stats.onRandomEvent", context, event));
-        }
-    }
-
-    public static void onRandomEvent(Context context, String event, String label) {
-        if (IdHelper.getBucket() < RANDOM_PERCENT) {
-            queue(new RandomEventLabelTask("Stats.onRandomEvent", context, event, label));
-        }
     }
 
     public static void onRandomEvent(Context context, String event, HashMap info) {
@@ -97,37 +76,6 @@ public class Stats {
     /** Only to the collectors of the given type; the map is copied as the caller may reuse it. */
     public static void onSpecialEvent(Context context, String key, Map<String, String> info, Class<?> collectorType) {
         queue(new SpecialEventTask("Stats.onSpecialEvent", key, collectorType, context, new HashMap<>(info)));
-    }
-
-    /** Once per install: the "stats_once" settings record each key sent. */
-    public static void onOnceEvent(Context context, String event, String label) {
-        KeyValueStorage recorder = new KeyValueStorage(context, "stats_once");
-        if (!recorder.getBoolean(event, false)) {
-            queue(new OnceEventTask("Stats.onOnceEvent", context, event, label, recorder, event));
-        }
-    }
-
-    public static void onOnceEvent(Context context, String event, HashMap info) {
-        KeyValueStorage recorder = new KeyValueStorage(context, "stats_once");
-        if (!recorder.getBoolean(event, false)) {
-            queue(new OnceEventInfoTask("Stats.onOnceEvent", context, event, info, recorder, event));
-        }
-    }
-
-    public static void onError(Context context, String error) {
-        queue(new ErrorMessageTask("Stats.onError", context, error));
-    }
-
-    public static void onError(Context context, Throwable error) {
-        queue(new ErrorThrowableTask("Stats.onError", context, error));
-    }
-
-    public static void setSessionTag(String tag) {
-        queue(new SetSessionTagTask("Stats.setSessionTag", tag));
-    }
-
-    public static void setUserGroup(String group) {
-        queue(new SetUserGroupTask("Stats.setUserGroup", group));
     }
 
     /**

@@ -29,7 +29,7 @@ public abstract class BackgroundService extends Service {
 
     protected abstract long getTimeoutMillis();
 
-    /** Whether the work needs a foreground service (it is then enqueued with foreground = true). */
+    /** Whether the work needs a foreground service. */
     protected abstract boolean isForegroundRequired();
 
     protected abstract void onHandleWork(@NonNull Intent intent);

@@ -3,7 +3,6 @@ package com.talnero.logindialog.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
-import android.util.Pair;
 
 import com.google.gson.Gson;
 import com.talnero.logindialog.model.GameLoginModel;
@@ -11,12 +10,12 @@ import com.talnero.logindialog.model.GameTokenModel;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import ad.lib.util.IoUtils;
 import app.analytics.StatsEventUtil;
 import app.assertion.Logger;
 import app.context.AppContext;
 import app.game.login.dialog.LoginDialog;
 import app.login.api.LoginApi;
-import app.network.NetworkChecker;
 import app.task.TaskHelper;
 
 /**
@@ -116,7 +115,6 @@ public class GameLoginHelper {
     }
 
     public boolean isNetworkConnected() {
-        Pair<Boolean, Boolean> status = NetworkChecker.getNetworkStatus(AppContext.getContext());
-        return status.first || status.second;
+        return IoUtils.isNetworkConnected(AppContext.getContext());
     }
 }

@@ -47,6 +47,11 @@ public class RemoteConfigManager extends BroadcastReceiver {
         TaskHelper.executeOnPool(new LogConfigLoader(this));
     }
 
+    /** Applies the kept config (LogConfigLoader) on the calling thread. */
+    protected void applyConfig() {
+        new LogConfigLoader(this).doWork();
+    }
+
     public String readValue(String key) {
         return values.getString(key);
     }
