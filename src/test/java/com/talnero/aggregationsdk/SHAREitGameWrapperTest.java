@@ -1,10 +1,11 @@
 package com.talnero.aggregationsdk;
 
+import static com.talnero.ads.ad.AdsTesting.waitFor;
+import static com.talnero.ads.ad.AdsTesting.waitForCachedAd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -28,7 +29,7 @@ import app.pay.config.BuildTypeHolder;
 import app.pay.storage.PayDatabase;
 
 import com.flurry.android.FlurryAgent;
-import com.talnero.ads.ad.BannerAd;
+import com.talnero.ads.ad.AdsTesting;
 import com.talnero.analytics.StatsTesting;
 import com.talnero.logindialog.utils.GameLoginHelper;
 import com.talnero.logindialog.utils.GameSettingsStore;
@@ -55,7 +56,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
-import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
@@ -98,26 +98,11 @@ public class SHAREitGameWrapperTest {
 
     @After
     public void tearDown() throws Exception {
-        BannerAd.hiddenBannerAd();
-        waitFor(() -> AdLoader.getInstance().state.layers.isEmpty());
-        for (List<String> units : CloudConfig.getPosIdsByAdType().values()) {
-            for (String unit : units) {
-                AdLoader.pollCachedAds(LayerParser.parseLayerConfig("ad:layer_" + unit));
-            }
-        }
+        AdsTesting.endAdJobs();
         for (ActivityController<?> controller : activities) {
             controller.pause().stop().destroy();
         }
-        CloudConfigClient.debugMode = false;
-        ActivityHolder.initialized.set(false);
-        ActivityHolder.initInProgress.set(false);
-        ActivityHolder.sdkReady.set(false);
-        ActivityHolder.adReady.set(false);
-        ActivityHolder.firstReceiveNetChange.set(true);
-        ActivityHolder.settings = null;
-        for (AdSource source : AdSource.values()) {
-            source.initSucceeded = false;
-        }
+        AdsTesting.resetAds();
         GameLoginHelper.getInstance().logout();
         GameLoginHelper.getInstance().resetLoginFlag();
         StatsInitializer.flurryInitialized.set(false);
@@ -319,20 +304,5 @@ public class SHAREitGameWrapperTest {
         new Thread(task).start();
         waitFor(task::isDone);
         return task.get();
-    }
-
-    private static void waitForCachedAd(String unit) throws InterruptedException {
-        waitFor(() -> !AdLoader.peekCachedAds(LayerParser.parseLayerConfig("ad:layer_" + unit)).isEmpty());
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            Thread.sleep(10);
-        }
     }
 }

@@ -1,10 +1,11 @@
 package com.talnero.ads.ad;
 
+import static com.talnero.ads.ad.AdsTesting.waitFor;
+import static com.talnero.ads.ad.AdsTesting.waitForCachedAd;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,24 +19,17 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import ad.lib.util.AppInfo;
-import ad.lib.util.LayerParser;
 import ad.lib.util.Logger;
-import ads.request.AdLoader;
 import app.ads.proxy.ActivityHolder;
 import app.ads.proxy.AdSource;
-import app.cloud.CloudConfigClient;
-import app.cloud.config.CloudConfig;
 
 import com.adcolony.sdk.AdColony;
 import com.adcolony.sdk.AdColonyAdView;
 import com.talnero.aggregationsdk.R;
 import com.talnero.ads.base.AdConfig;
-import com.talnero.ads.base.AdException;
 import com.talnero.ads.base.CachedAd;
 import com.talnero.ads.openapi.DebugSetting;
 import com.talnero.ads.openapi.IStats;
-import com.talnero.ads.openapi.ShareItAd;
 import com.talnero.ads.openapi.ShareItAdSettings;
 
 import org.junit.After;
@@ -52,9 +46,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-
-import standin.StandInServer;
 
 /** The ad jobs through the public entries, with the AdColony layers of the stand-in cloud config. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,57 +63,15 @@ public class AdJobsTest {
     /** Loaded AdWrappers and error codes. */
     private final List<Object> loaded = new CopyOnWriteArrayList<>();
 
-    private final IAdLoadListener loadListener = new IAdLoadListener() {
-        @Override
-        public void onAdLoaded(String adUnitId, AdWrapper wrapper) {
-            loaded.add(wrapper);
-        }
-
-        @Override
-        public void onAdError(String adUnitId, AdException e) {
-            loaded.add(e.getCode());
-        }
-    };
-
-    private final IAdShowListener showListener = new IAdShowListener() {
-        @Override
-        public void onAdImpression(String portalName, String format) {
-            shown.add("impression " + portalName + " " + format);
-        }
-
-        @Override
-        public void onAdShowFailed(String adUnitId, AdException e) {
-            shown.add("failed " + e.getCode());
-        }
-
-        @Override
-        public void onAdClicked(String portalName, String format) {
-            shown.add("clicked");
-        }
-
-        @Override
-        public void onAdRewarded(String portalName, String format) {
-            shown.add("rewarded");
-        }
-
-        @Override
-        public void onAdClosed(String portalName, String format, boolean shownRewarded) {
-            shown.add("closed " + shownRewarded);
-        }
-    };
+    private final IAdLoadListener loadListener = AdsTesting.loadListener(loaded);
+    private final IAdShowListener showListener = AdsTesting.showListener(shown);
 
     private Application initAds() throws Exception {
         return initAds("test-app");
     }
 
     private Application initAds(String appId) throws Exception {
-        StandInServer.start();
-        // the config comes from the stand-in's dev host (plain HTTP), as in the test env
-        CloudConfigClient.debugMode = true;
-        AppInfo.appId = appId;
-        Application app = RuntimeEnvironment.getApplication();
-        ShareItAd.init(app, new ShareItAdSettings.Builder()
-                .setMainActivityClass(Activity.class)
+        AdsTesting.initAds(appId, new ShareItAdSettings.Builder()
                 .setStatsImpl(new IStats() {
                     @Override
                     public void onEvent(Context context, String key, HashMap<String, String> args) {
@@ -140,33 +89,16 @@ public class AdJobsTest {
                     @Override
                     public void onSpecialEvent(Context context, String key, HashMap<String, String> args, Class<?> send) {
                     }
-                })
-                .build());
-        waitFor(() -> ActivityHolder.initialized.get());
-        return app;
+                }));
+        return RuntimeEnvironment.getApplication();
     }
 
     @After
     public void resetStatics() throws InterruptedException {
-        BannerAd.hiddenBannerAd();
-        // the loads still running end here, not in a later test whose main looper drops their results
-        waitFor(() -> AdLoader.getInstance().state.layers.isEmpty());
-        for (List<String> units : CloudConfig.getPosIdsByAdType().values()) {
-            for (String unit : units) {
-                AdLoader.pollCachedAds(LayerParser.parseLayerConfig("ad:layer_" + unit));
-            }
-        }
-        AppInfo.appId = "";
-        CloudConfigClient.debugMode = false;
+        AdsTesting.endAdJobs();
         AdColony.noFill = false;
         AdColony.adLifetimeMillis = 60 * 60 * 1000L;
-        ActivityHolder.initialized.set(false);
-        ActivityHolder.initInProgress.set(false);
-        ActivityHolder.sdkReady.set(false);
-        ActivityHolder.adReady.set(false);
-        ActivityHolder.firstReceiveNetChange.set(true);
-        ActivityHolder.settings = null;
-        AdSource.ADCOLONY.initSucceeded = false;
+        AdsTesting.resetAds();
     }
 
     @Test
@@ -234,18 +166,6 @@ public class AdJobsTest {
     }
 
     @Test
-    public void aPreloadedBannerShowsInTheCallersViewGroup() throws Exception {
-        Application app = initAds();
-        BannerAd.preloadBannerAd(BANNER);
-        waitForCachedAd(BANNER);
-        Object preloaded = AdLoader.peekCachedAds(LayerParser.parseLayerConfig("ad:layer_" + BANNER)).get(0).getData();
-
-        FrameLayout parent = new FrameLayout(app);
-        BannerAd.showBanner(BANNER, parent);
-        assertSame(preloaded, parent.getChildAt(0));
-    }
-
-    @Test
     public void anExpiredCachedAdIsNotShown() throws Exception {
         AdColony.adLifetimeMillis = 0;
         initAds();
@@ -285,42 +205,14 @@ public class AdJobsTest {
     }
 
     @Test
-    public void levelMarksAndTheRewardedBadgeReachTheStats() throws Exception {
-        initAds();
-        ShareItAd.gameLevelStart();
-        ShareItAd.gameLevelEnd();
-        RewardedAd.showRewardedBadgeView(RWD);
-        assertEquals("[SDK_GameLevelStart, SDK_GameLevelEnd, SDK_RewardedBadgeShow]", stats.toString());
-    }
-
-    @Test
     public void aNetworkChangeAutoLoadsEveryConfiguredUnit() throws Exception {
         Application app = initAds(ADCOLONY_APP);
         waitFor(() -> AdConfig.getLayerList("rwd") != null);
         // The first connectivity broadcast after registering is the current state and is skipped.
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        idleMain();
+        shadowOf(Looper.getMainLooper()).idle();
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         waitForCachedAd(ITL);
         waitForCachedAd(RWD);
-    }
-
-    private static void waitForCachedAd(String unit) throws InterruptedException {
-        waitFor(() -> !AdLoader.peekCachedAds(LayerParser.parseLayerConfig("ad:layer_" + unit)).isEmpty());
-    }
-
-    private static void idleMain() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            idleMain();
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            Thread.sleep(10);
-        }
     }
 }

@@ -1,8 +1,8 @@
 package com.talnero.ads.ad;
 
+import static com.talnero.ads.ad.AdsTesting.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,12 +10,7 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import ad.lib.util.AppInfo;
-import ad.lib.util.LayerParser;
-import ads.request.AdLoader;
-import app.ads.proxy.ActivityHolder;
 import app.ads.proxy.AdSource;
-import app.cloud.CloudConfigClient;
 
 import com.facebook.ads.AdView;
 import com.facebook.ads.AudienceNetworkAds;
@@ -23,7 +18,6 @@ import com.fyber.inneractive.sdk.external.InneractiveAdManager;
 import com.ironsource.mediationsdk.IronSource;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
 import com.talnero.ads.base.AdException;
-import com.talnero.ads.openapi.ShareItAd;
 import com.talnero.ads.openapi.ShareItAdSettings;
 
 import org.junit.After;
@@ -34,11 +28,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
-
-import standin.StandInServer;
 
 /**
  * Audience Network, Fyber and IronSource ads through the public entries, on their stand-in SDKs and
@@ -56,23 +48,13 @@ public class AdNetworksTest {
 
     @After
     public void resetStatics() {
-        clearCachedAds();
+        AdsTesting.clearCachedAds(Arrays.asList(UNITS));
         BannerAd.hiddenBannerAd();
         shadowOf(Looper.getMainLooper()).idle();
-        AppInfo.appId = "";
-        CloudConfigClient.debugMode = false;
         AudienceNetworkAds.noFill = false;
         InneractiveAdManager.noFill = false;
         IronSource.noFill = false;
-        ActivityHolder.initialized.set(false);
-        ActivityHolder.initInProgress.set(false);
-        ActivityHolder.sdkReady.set(false);
-        ActivityHolder.adReady.set(false);
-        ActivityHolder.firstReceiveNetChange.set(true);
-        ActivityHolder.settings = null;
-        for (AdSource source : AdSource.values()) {
-            source.initSucceeded = false;
-        }
+        AdsTesting.resetAds();
     }
 
     @Test
@@ -116,21 +98,9 @@ public class AdNetworksTest {
         assertEquals("onAdError 1001", noFillError("ironsource_itl"));
     }
 
-    /** The units' ads, also those that other test classes left (statics outlive a test class). */
-    private static void clearCachedAds() {
-        for (String unit : UNITS) {
-            AdLoader.pollCachedAds(LayerParser.parseLayerConfig("ad:layer_" + unit));
-        }
-    }
-
     private void initAds() throws Exception {
-        clearCachedAds();
-        StandInServer.start();
-        CloudConfigClient.debugMode = true;
-        AppInfo.appId = "ads-manual-app";
-        ShareItAd.init(RuntimeEnvironment.getApplication(), new ShareItAdSettings.Builder()
-                .setMainActivityClass(Activity.class).build());
-        waitFor(() -> ActivityHolder.initialized.get());
+        AdsTesting.clearCachedAds(Arrays.asList(UNITS));
+        AdsTesting.initAds("ads-manual-app", new ShareItAdSettings.Builder());
     }
 
     /** Shows the unit's banner in a view group of the caller's and returns the view it got. */
@@ -167,16 +137,5 @@ public class AdNetworksTest {
                     : method.getName() + " " + (last instanceof AdException ? ((AdException) last).getCode() : last));
             return null;
         });
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            Thread.sleep(10);
-        }
     }
 }
