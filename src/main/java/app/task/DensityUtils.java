@@ -1,11 +1,11 @@
 package app.task;
 
-import app.context.AppContext;
+import com.talnero.ads.loader.helper.BannerAdHelper;
 
 public class DensityUtils {
 
-    /** dp to pixels, rounded. */
+    /** dp to pixels, rounded, as the banner code converts them. */
     public static int toPx(float dp) {
-        return (int) (dp * AppContext.getContext().getResources().getDisplayMetrics().density + 0.5f);
+        return BannerAdHelper.dip2px(dp);
     }
 }

@@ -2,7 +2,6 @@ package app.task;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.pm.PackageInfo;
 import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Bitmap;
@@ -17,6 +16,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
+import ad.lib.util.AppInfo;
 import app.assertion.Logger;
 
 /** Small helpers shared by the SDK: screen, app version, hex, password rule, screenshot. */
@@ -36,14 +36,9 @@ public class HexUtils {
         return context.getResources().getDisplayMetrics().heightPixels;
     }
 
-    /** The app's versionCode, or 0 when the package can't be read. */
+    /** The app's versionCode. */
     public static int getAppVersion(Context context) {
-        try {
-            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            return info.versionCode;
-        } catch (Exception e) {
-            return 0;
-        }
+        return AppInfo.getVersionCode(context);
     }
 
     public static String toHexString(byte[] bytes) {
