@@ -1,3 +1,4 @@
+// Stand-in for the SDK's servers (login, cloud config, pay gateway, stats) on this machine; see the class comment.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;

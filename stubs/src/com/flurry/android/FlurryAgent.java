@@ -1,3 +1,4 @@
+// Stand-in for the Flurry analytics SDK: keeps its API key and the events it is given; sends nothing.
 package com.flurry.android;
 
 import android.content.Context;

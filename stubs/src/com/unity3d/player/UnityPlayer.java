@@ -1,3 +1,4 @@
+// Stand-in for Unity's UnityPlayer (the game engine): UnitySendMessage prints and keeps what the SDK sends the game.
 package com.unity3d.player;
 
 import java.util.List;
