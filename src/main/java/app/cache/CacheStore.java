@@ -26,10 +26,10 @@ public class CacheStore {
         cacheMap = map;
     }
 
-    /** def until the cache is loaded or when it lacks the key. */
+    /** Read from the saved preferences until the cache is loaded; def when the key is absent. */
     public String getValue(String key, String def) {
         CacheMap map = cacheMap;
-        Object value = map == null ? null : map.get(key);
+        Object value = map == null ? manager.getValue(key) : map.get(key);
         return value == null ? def : value.toString();
     }
 

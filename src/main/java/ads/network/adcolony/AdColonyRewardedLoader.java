@@ -29,12 +29,6 @@ import java.util.Map;
  */
 public class AdColonyRewardedLoader extends AdColonyBaseLoader {
 
-    /**
-     * Kept on the loader rather than the listener, so a later fill replaces the ad reported by
-     * every earlier request's callbacks.
-     */
-    private AdColonyRewardedAd currentAd;
-
     public AdColonyRewardedLoader(AdContext ad) {
         super(ad);
     }
@@ -62,6 +56,7 @@ public class AdColonyRewardedLoader extends AdColonyBaseLoader {
 
     public class RewardedListener extends AdColonyInterstitialListener {
         private LayerInfo request;
+        private AdColonyRewardedAd currentAd;
 
         public RewardedListener(LayerInfo request) {
             this.request = request;

@@ -83,8 +83,8 @@ public class FyberFullscreenLoader extends FyberLoaderBase {
     }
 
     private void startLoad(LayerInfo request) {
-        // Any earlier spot is destroyed, so only the newest request's spot stays live.
-        if (adSpot != null) {
+        // An earlier spot is destroyed unless it holds a loaded ad that is still to be shown.
+        if (adSpot != null && !adSpot.isReady()) {
             adSpot.destroy();
             adSpot = null;
         }
@@ -133,9 +133,8 @@ public class FyberFullscreenLoader extends FyberLoaderBase {
                 Logger.w(TAG, "#show isCalled but it's not valid");
                 return;
             }
-            // This shows through the loader's current unitController, which each startLoad
-            // replaces.
-            unitController.show(appContext);
+            // Shown through this spot's own unit controller.
+            ((InneractiveFullscreenUnitController) adSpot.getSelectedUnitController()).show(appContext);
             shown = true;
         }
 

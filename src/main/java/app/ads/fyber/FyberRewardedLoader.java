@@ -44,8 +44,9 @@ public class FyberRewardedLoader extends FyberLoaderBase {
     }
 
     private void requestSpot(LayerInfo adRequest) {
-        // Only one spot stays alive. The old one is destroyed before its replacement is created.
-        if (spot != null) {
+        // The old spot is destroyed before its replacement is created, unless it holds a loaded
+        // ad that is still to be shown.
+        if (spot != null && !spot.isReady()) {
             spot.destroy();
             spot = null;
         }
@@ -146,7 +147,7 @@ public class FyberRewardedLoader extends FyberLoaderBase {
 
         fullscreenController.setEventsListener(new FullscreenEventsListener(this));
         InneractiveFullscreenVideoContentController fyberVideoContentController = new InneractiveFullscreenVideoContentController();
-        fyberVideoContentController.setEventsListener(new VideoProgressListener(this));
+        fyberVideoContentController.setEventsListener(new VideoProgressListener(this, spot));
         fyberVideoContentController.setOverlayOutside(false);
         fullscreenController.addContentController(fyberVideoContentController);
     }
@@ -182,7 +183,7 @@ public class FyberRewardedLoader extends FyberLoaderBase {
                 Logger.warn("AD.Loader.FyberRewardedVideo", "#show isCalled but it's not valid");
                 return;
             }
-            fullscreenController.show(appContext);
+            ((InneractiveFullscreenUnitController) spot.getSelectedUnitController()).show(appContext);
             // Set only after the show call was made. An early return leaves the ad showable.
             shown = true;
         }

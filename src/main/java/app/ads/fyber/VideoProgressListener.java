@@ -2,6 +2,7 @@ package app.ads.fyber;
 
 import ad.lib.util.Logger;
 
+import com.fyber.inneractive.sdk.external.InneractiveAdSpot;
 import com.fyber.inneractive.sdk.external.VideoContentListener;
 
 /**
@@ -10,17 +11,18 @@ import com.fyber.inneractive.sdk.external.VideoContentListener;
 class VideoProgressListener implements VideoContentListener {
 
     final FyberRewardedLoader loader;
+    final InneractiveAdSpot spot;
 
-    VideoProgressListener(FyberRewardedLoader loader) {
+    VideoProgressListener(FyberRewardedLoader loader, InneractiveAdSpot spot) {
         this.loader = loader;
+        this.spot = spot;
     }
 
     @Override
     public void onCompleted() {
-        Logger.debug("AD.Loader.FyberRewardedVideo", "#onCompleted " + loader.spot.getLocalUniqueId());
-        // Reads loader.spot when the callback runs, so the event names the spot the loader holds
-        // now.
-        loader.notifyAdExtraEvent(4, loader.spot, null);
+        Logger.debug("AD.Loader.FyberRewardedVideo", "#onCompleted " + spot.getLocalUniqueId());
+        // The event names the spot whose video played.
+        loader.notifyAdExtraEvent(4, spot, null);
     }
 
     @Override

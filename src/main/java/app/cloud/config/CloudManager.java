@@ -92,8 +92,8 @@ public class CloudManager {
         // Caching store.
         cache = new CacheStore(context);
 
-        // Loading runs asynchronously, so getConfigValue may return defaults until the task
-        // finishes.
+        // Loading runs asynchronously; until the task finishes, getConfigValue reads the saved
+        // preferences.
         TaskHelper.submitTask(new InitTask(this, "Cloud.Init"));
         // Set after the cache exists so getConfigValue never dereferences a null cache.
         initialized = true;

@@ -97,6 +97,11 @@ public class CloudManagerTest {
         assertFalse(CloudManager.getInstance().syncPortal(app, "app_init"));
         assertEquals(after, configRequests());
 
+        // a new start with the config still fresh: the sync at once, while the cache loads, skips too
+        CloudManager.getInstance().init(app);
+        assertFalse(CloudManager.getInstance().syncPortal(app, "app_init"));
+        assertEquals(after, configRequests());
+
         new Prefs(app).putLong("cache_data_time", System.currentTimeMillis() - 1801 * 1000L);
         assertTrue(CloudManager.getInstance().syncPortal(app, "app_init"));
         assertEquals(after + 1, configRequests());

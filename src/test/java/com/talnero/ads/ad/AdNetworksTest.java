@@ -34,14 +34,16 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Audience Network, Fyber and IronSource ads through the public entries, on their stand-in SDKs and
- * their layers in the stand-in cloud config (the app that loads full-screen ads only when asked).
+ * their layers in the stand-in cloud config (the app that loads full-screen ads only when asked); and the
+ * first of two loaded units of AdColony or Fyber shown with its own callbacks.
  * Statics outlive a test class: IronSource's full-screen layers are only in this app, as its loaders
  * give the SDK's one listener to the loader that loads first in the process.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdNetworksTest {
     private static final String[] UNITS = {"fb_itl", "fb_rwd", "fb_banner", "fb_nbanner", "fyber_itl", "fyber_rwd",
-            "fyber_banner", "ironsource_itl", "ironsource_rwd", "ironsource_banner"};
+            "fyber_banner", "ironsource_itl", "ironsource_rwd", "ironsource_banner", "adcolony_rwd", "adcolony_rwd2",
+            "fyber_itl2", "fyber_rwd2"};
 
     /** The callbacks: "method lastArgument" (an error as its code), a loaded ad as its AdWrapper. */
     private final List<Object> events = new CopyOnWriteArrayList<>();
@@ -96,6 +98,35 @@ public class AdNetworksTest {
 
         IronSource.noFill = true;
         assertEquals("onAdError 1001", noFillError("ironsource_itl"));
+    }
+
+    @Test
+    public void theFirstOfTwoLoadedUnitsOfANetworkShowsWithItsOwnCallbacks() throws Exception {
+        initAds();
+        assertEquals("[impression adcolony_rwd adcolony, rewarded, closed true]", showFirstOfTwo("adcolony_rwd", false));
+        assertEquals("[impression fyber_itl fyber, closed false]", showFirstOfTwo("fyber_itl", true));
+        assertEquals("[impression fyber_rwd fyber, rewarded, closed true]", showFirstOfTwo("fyber_rwd", false));
+    }
+
+    /** Loads the unit, then its second unit ("2" added), shows the first by its wrapper and returns its callbacks. */
+    private static String showFirstOfTwo(String unit, boolean interstitial) throws Exception {
+        List<Object> loaded = new CopyOnWriteArrayList<>();
+        List<String> shown = new CopyOnWriteArrayList<>();
+        for (String load : new String[]{unit, unit + "2"}) {
+            if (interstitial) {
+                InterstitialAd.loadAd(load, AdsTesting.loadListener(loaded));
+            } else {
+                RewardedAd.loadAd(load, AdsTesting.loadListener(loaded));
+            }
+            waitFor(() -> loaded.size() == (load.equals(unit) ? 1 : 2));
+        }
+        if (interstitial) {
+            InterstitialAd.showAd((AdWrapper) loaded.get(0), AdsTesting.showListener(shown));
+        } else {
+            RewardedAd.showAd((AdWrapper) loaded.get(0), AdsTesting.showListener(shown));
+        }
+        waitFor(() -> shown.size() == (interstitial ? 2 : 3));
+        return shown.toString();
     }
 
     private void initAds() throws Exception {
