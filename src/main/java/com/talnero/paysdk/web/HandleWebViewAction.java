@@ -40,7 +40,7 @@ class HandleWebViewAction implements HybridAction {
                 up.setSubtitle(subtitle);
                 up.parseExtras(params2);
 
-                SPWebActivity.start(webHost.getHostActivity(), up, webHost.getManagerId());
+                SPWebActivity.startForResult(webHost.getHostActivity(), up, webHost.getManagerId());
             }
         } catch (JSONException e) {
             e.printStackTrace();

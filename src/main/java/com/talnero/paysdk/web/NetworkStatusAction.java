@@ -27,8 +27,8 @@ class NetworkStatusAction implements HybridAction {
 			errCode = 1;
 		}
 
-		int mobileConnected = connectivity.first == null ? 0 : 1;
-		int wifiConnected = connectivity.second == null ? 0 : 1;
+		int mobileConnected = connectivity.first ? 1 : 0;
+		int wifiConnected = connectivity.second ? 1 : 0;
 
 		JSONObject object = new JSONObject();
 		try {

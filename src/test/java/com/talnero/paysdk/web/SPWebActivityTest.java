@@ -227,6 +227,13 @@ public class SPWebActivityTest {
         assertEquals("javascript:onBack()", lastLoaded(page));
         assertFalse(page.isFinishing());
 
+        bridge(page, "knowNothing", "handleWebView", "", new JSONObject().put("type", 1).put("title", CASHIER_TEST));
+        SPWebActivity child = Robolectric.buildActivity(SPWebActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        child.onBackPressed(); // a page the cashier opened closes without ending the payment
+        assertTrue(child.isFinishing());
+        assertTrue(results.isEmpty());
+
         loadPage(page); // a new page drops the listener
         shadowOf(page.webView).setCanGoBack(false); // javascript: calls make no history
         page.onBackPressed();
@@ -276,6 +283,8 @@ public class SPWebActivityTest {
         assertEquals("{\"value\":\"other!\",\"code\":0}",
                 bridge(page, "snow", "appStorage", "", new JSONObject().put("flag", "get").put("key", "other")));
 
+        assertEquals("{\"code\":0,\"isMobileConnected\":1,\"isWifiConnected\":0}",
+                bridge(page, "snow", "isNetworkConnected", "", new JSONObject()));
         assertEquals("{\"value\":\"INR\"}", bridge(page, "snow", "getContext", "", new JSONObject().put("key", "currency")));
         assertEquals("", bridge(page, "nowhere", "getContext", "", new JSONObject()));
     }
