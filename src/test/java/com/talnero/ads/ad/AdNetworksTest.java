@@ -42,8 +42,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @RunWith(RobolectricTestRunner.class)
 public class AdNetworksTest {
     private static final String[] UNITS = {"fb_itl", "fb_rwd", "fb_banner", "fb_nbanner", "fyber_itl", "fyber_rwd",
-            "fyber_banner", "ironsource_itl", "ironsource_rwd", "ironsource_banner", "adcolony_rwd", "adcolony_rwd2",
-            "fyber_itl2", "fyber_rwd2"};
+            "fyber_banner", "ironsource_itl", "ironsource_rwd", "ironsource_banner", "adcolony_rwd", "adcolony2_rwd",
+            "fyber2_itl", "fyber2_rwd"};
 
     /** The callbacks: "method lastArgument" (an error as its code), a loaded ad as its AdWrapper. */
     private final List<Object> events = new CopyOnWriteArrayList<>();
@@ -108,11 +108,14 @@ public class AdNetworksTest {
         assertEquals("[impression fyber_rwd fyber, rewarded, closed true]", showFirstOfTwo("fyber_rwd", false));
     }
 
-    /** Loads the unit, then its second unit ("2" added), shows the first by its wrapper and returns its callbacks. */
+    /**
+     * Loads the unit, then its second unit ("2" after the network: a pos_id matches each unit id that holds it),
+     * shows the first by its wrapper and returns its callbacks.
+     */
     private static String showFirstOfTwo(String unit, boolean interstitial) throws Exception {
         List<Object> loaded = new CopyOnWriteArrayList<>();
         List<String> shown = new CopyOnWriteArrayList<>();
-        for (String load : new String[]{unit, unit + "2"}) {
+        for (String load : new String[]{unit, unit.replace("_", "2_")}) {
             if (interstitial) {
                 InterstitialAd.loadAd(load, AdsTesting.loadListener(loaded));
             } else {
