@@ -112,11 +112,11 @@ public final class TaskHelper {
             if (task.isCancelled())
                 return task;
 
-            if (interval == 0 && Looper.myLooper() == Looper.getMainLooper()) {
+            if (delay == 0 && interval == 0 && Looper.myLooper() == Looper.getMainLooper()) {
                 try {
                     task.callback(null);
                 } catch (Exception ex) {
-                    //IGNORE
+                    Logger.logThrowable("TaskHelper", ex);
                 } catch (Throwable t) {
                     CrashReporter.getInstance().report(AppContext.getContext(), t);
                     Logger.logThrowable("TaskHelper", t);
@@ -300,12 +300,11 @@ public final class TaskHelper {
 
         @Override
         public Future<?> scheduleNamed(Runnable command, long delay, int seqNo, String tag) {
-            // drop the oldest queued task once the queue exceeds its limit
+            // drop the next due queued task, cancelling its future, once the queue exceeds its limit
             if (getQueue().size() > maxQueueSize) {
-                try {
-                    getQueue().take();
-                } catch (InterruptedException e) {
-                    Logger.e("TaskHelper", e.toString());
+                Runnable head = getQueue().peek();
+                if (head != null && getQueue().remove(head)) {
+                    ((Future<?>) head).cancel(false);
                 }
             }
             return super.scheduleNamed(command, delay, seqNo, tag);

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.base.service.ServiceManager;
 import app.lannerex.AlarmScheduler;
+import app.task.DeviceInfo;
 import com.talnero.analytics.collectors.AnalyticsCollector;
 import com.talnero.analytics.collectors.ServiceCollector;
 import com.talnero.app.ActionReceiver;
@@ -24,7 +25,7 @@ public final class AnalyticsCollectorsFactory implements CollectorProvider
         // never an exception.
         try
         {
-            ServiceCollector.setUserId("SDK-TEST");
+            ServiceCollector.setUserId(DeviceInfo.getDeviceId(context));
 
             // These static assignments and the handler registration run before the collector is
             // built, so they are in place once it exists.

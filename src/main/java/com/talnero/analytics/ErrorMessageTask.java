@@ -32,7 +32,7 @@ final class ErrorMessageTask extends TaskHelper.NamedTask
             // check used elsewhere.
             if (collector.isEventEnabled() || collector.isSessionEnabled())
             {
-                collector.onEventStarted(context, errorMessage);
+                collector.logException(context, new Exception(errorMessage));
             }
         }
         Logger.log("Stats", "onError(): error = " + errorMessage);

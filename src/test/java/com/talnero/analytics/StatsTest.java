@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
 
+import app.task.DeviceInfo;
 import app.task.crypto.IdHelper;
 import standin.StandInServer;
 
@@ -57,7 +58,7 @@ public class StatsTest {
         assertTrue(event.getLong("session") > 0);
         JSONObject context = event.getJSONObject("context");
         assertEquals("app-1", context.getString("app_id"));
-        assertEquals("SDK-TEST", context.getString("user_id"));
+        assertEquals(DeviceInfo.getDeviceId(app), context.getString("user_id"));
         assertEquals(app.getPackageName(), context.getString("package"));
         JSONObject level = StandInServer.statsEvents.get(1);
         assertEquals("game_level_start", level.getString("name"));
