@@ -30,9 +30,10 @@ import org.json.JSONObject;
  */
 public class StatsManager {
 
-    private static StatsManager instance;
+    private static volatile StatsManager instance;
     private PageState pageState = new PageState();
     private WeakReference<SPWebActivity> pageRef;
+    private long lastStatsHeader;
 
     public static StatsManager getInstance() {
         if (instance == null) {
@@ -46,13 +47,14 @@ public class StatsManager {
     }
 
     /**
-     * Appends a new key to the JSON list under "key_stats_headers" and returns it. Two calls in
-     * the same millisecond give the same key, so the second payload overwrites the first. If the
+     * Appends a new key to the JSON list under "key_stats_headers" and returns it. A call in the
+     * same millisecond as the last takes the next one, so no payload overwrites another. If the
      * stored list cannot be parsed, the key is still returned but is not listed.
      */
     private synchronized String newStatsHeader() {
         String raw = PrefsStore.getString("key_stats_headers");
-        String id = System.currentTimeMillis() + "";
+        lastStatsHeader = Math.max(System.currentTimeMillis(), lastStatsHeader + 1);
+        String id = lastStatsHeader + "";
         try {
             JSONArray list = TextUtils.isEmpty(raw) ? new JSONArray() : new JSONArray(raw);
             list.put(id);

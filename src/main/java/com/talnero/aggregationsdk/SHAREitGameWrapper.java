@@ -23,6 +23,7 @@ import com.talnero.paysdk.pay.entry.SPMerchantParam;
 import com.talnero.paysdk.pay.entry.SPPayCallback;
 import com.talnero.paysdk.pay.entry.SPPayService;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Random;
@@ -67,9 +68,7 @@ public class SHAREitGameWrapper {
     private String gameObjectName;
 
     // loaded ad wrappers, keyed by the wrapper id sent back to Unity
-    private HashMap<String, Object> mDataMap = new HashMap<>();
-    private boolean isInterstitialAdReady = false;
-    private boolean isRewardedAdReady = false;
+    private Map<String, Object> mDataMap = Collections.synchronizedMap(new HashMap<String, Object>());
     /**
      * Bound to the main looper so show calls made from other threads run on the UI thread; msg.obj
      * carries either an ad unit id or a wrapper id, depending on msg.what.
@@ -108,15 +107,13 @@ public class SHAREitGameWrapper {
     });
 
     /**
-     * Builds an id from uptime plus a Random seeded by that same uptime. For example, t=12345
-     * gives "12345" followed by the first nextInt() for seed 12345. Two calls in the same
-     * millisecond give identical strings.
+     * Builds an id from uptime plus a random int, so two calls in the same millisecond differ.
      */
     public static String getRandomString() {
         long t = SystemClock.elapsedRealtime();
         StringBuilder sb = new StringBuilder();
         sb.append(t);
-        sb.append(new Random(t).nextInt());
+        sb.append(new Random().nextInt());
         return sb.toString();
     }
 
@@ -583,15 +580,15 @@ public class SHAREitGameWrapper {
         } else {
             SHAREitLog.d(TAG, "isInterstitialAdReady no main Thread");
             CountDownLatch countDownLatch = new CountDownLatch(1);
+            final boolean[] isInterstitialAdReady = new boolean[1];
             Handler handler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
                 @Override
                 public boolean handleMessage(Message msg) {
                     if (msg.what == MSG_CHANGE_TO_MAIN_THREAD) {
-                        // The result travels back through an instance field. Two concurrent checks
-                        // from different threads can overwrite each other's result.
-                        isInterstitialAdReady = InterstitialAd.isAdReady(adUnitId, value);
+                        // The result travels back through this call's own holder.
+                        isInterstitialAdReady[0] = InterstitialAd.isAdReady(adUnitId, value);
                         countDownLatch.countDown();
-                        SHAREitLog.d(TAG, "isInterstitialAdReady change to  main Thread. isInterstitialAdReady=" + isInterstitialAdReady);
+                        SHAREitLog.d(TAG, "isInterstitialAdReady change to  main Thread. isInterstitialAdReady=" + isInterstitialAdReady[0]);
                         return true;
                     }
                     return false;
@@ -599,19 +596,17 @@ public class SHAREitGameWrapper {
             });
             handler.sendEmptyMessage(MSG_CHANGE_TO_MAIN_THREAD);
             try {
-                // If the wait is interrupted, the method returns whatever value the field already
-                // holds, which may be stale.
+                // If the wait is interrupted, the method returns false unless the check has run.
                 countDownLatch.await();
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            return isInterstitialAdReady;
+            return isInterstitialAdReady[0];
         }
     }
 
     /**
-     * Same blocking main-thread hop as isInterstitialAdReady, using its own field and the rewarded
-     * check.
+     * Same blocking main-thread hop as isInterstitialAdReady, with the rewarded check.
      */
     public boolean isRewardedAdReady(String adUnitId, String value) {
         SHAREitLog.d(TAG, "isRewardedAdReady");
@@ -621,13 +616,14 @@ public class SHAREitGameWrapper {
         } else {
             SHAREitLog.d(TAG, "rewarded doesn't run on main thread");
             CountDownLatch countDownLatch = new CountDownLatch(1);
+            final boolean[] isRewardedAdReady = new boolean[1];
             Handler handler = new Handler(Looper.getMainLooper(), new Handler.Callback() {
                 @Override
                 public boolean handleMessage(Message msg) {
                     if (msg.what == MSG_CHANGE_TO_MAIN_THREAD) {
                         SHAREitLog.d(TAG, "rewarded run on mainThread ");
-                        isRewardedAdReady = RewardedAd.isAdReady(adUnitId, value);
-                        SHAREitLog.d(TAG, "isRewardedAdReady change to  main Thread. isRewardedAdReady=" + isRewardedAdReady);
+                        isRewardedAdReady[0] = RewardedAd.isAdReady(adUnitId, value);
+                        SHAREitLog.d(TAG, "isRewardedAdReady change to  main Thread. isRewardedAdReady=" + isRewardedAdReady[0]);
                         countDownLatch.countDown();
                         return true;
                     }
@@ -640,7 +636,7 @@ public class SHAREitGameWrapper {
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-            return isRewardedAdReady;
+            return isRewardedAdReady[0];
         }
     }
 
