@@ -8,6 +8,8 @@ import android.provider.ContactsContract;
 
 import androidx.fragment.app.FragmentActivity;
 
+import app.task.HexUtils;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,13 +29,14 @@ public class ContactUtils {
 
     /**
      * Returns {"phoneList":[{"phone","name"},...]}, one entry per phone row, so a contact with two
-     * numbers appears twice. The cursor is never closed. Only JSONException is caught; a null
-     * cursor or a missing permission throws out of the method.
+     * numbers appears twice. Only JSONException is caught; a null cursor or a missing permission
+     * throws out of the method.
      */
     public static JSONObject getPhoneContacts(Context context) {
 
+        Cursor cursor = null;
         try {
-            Cursor cursor = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+            cursor = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                 new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME}, null, null, null);
             JSONObject jsonObject = new JSONObject();
             JSONArray jsonArray = new JSONArray();
@@ -52,6 +55,8 @@ public class ContactUtils {
             jsonObject.put("phoneList", jsonArray);
             return jsonObject;
         } catch (JSONException e) {
+        } finally {
+            HexUtils.closeQuietly(cursor);
         }
 
         return null;

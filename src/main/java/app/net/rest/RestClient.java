@@ -84,6 +84,8 @@ public class RestClient {
       HttpResponse response_data = new HttpResponse(statusCode);
       response_data.setData(result);
       return response_data;
+    } catch (RestException e) {
+      throw e;
     } catch (JSONException e) {
       Logger.e("SPRestClient",
                "url: %s%s* error : params or result *build* error; params : %s ; detail : %s",

@@ -19,8 +19,7 @@ import java.util.Map;
 
 public class PayResultHandler {
     public static void putManagerKey(Activity activvity, int managerKey) {
-        // The intent is created and then dropped, so the key is not stored anywhere.
-        new Intent().putExtra("sppManagerKey", managerKey);
+        activvity.setResult(20, new Intent().putExtra("sppManagerKey", managerKey));
     }
 
     /**
@@ -45,10 +44,8 @@ public class PayResultHandler {
             session.getListenerResult().setExtra(session.getMerchantParam().getExtra());
             session.getListenerResult().setOrderId(session.getMerchantParam().getOrderId());
 
-            // fall back to the stored result when none was passed in
-            if (result == null) {
-                result = session.getListenerResult();
-            }
+            // the stored result, which carries the orderId and extra, is the one reported
+            result = session.getListenerResult();
 
             finishPayment(result, session.getCallback(), session.getMerchantParam());
             PaySessionManager.getInstance().removeSession(sessionKey);

@@ -98,7 +98,7 @@ public class HybridBridge {
 				handlePayCallback(data);
 			}
 		} else if (requestCode == 3) {
-			String callbackID = data.getStringExtra("jsCallbackName");
+			String callbackID = data == null ? null : data.getStringExtra("jsCallbackName");
 			if (!TextUtils.isEmpty(callbackID)) {
 			}
 		} else if (requestCode == 4) {

@@ -6,12 +6,18 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.ContactsContract;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +31,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.talnero.paysdk.R;
 import com.talnero.paysdk.base.activity.ActivityTracker;
+import com.talnero.paysdk.base.activity.SPBridgeActivity;
 import com.talnero.paysdk.pay.entry.SPBuildType;
 import com.talnero.paysdk.pay.entry.SPMerchantParam;
 import com.talnero.paysdk.pay.entry.SPPayCallback;
@@ -39,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -227,7 +235,7 @@ public class SPWebActivityTest {
         assertEquals("javascript:onBack()", lastLoaded(page));
         assertFalse(page.isFinishing());
 
-        bridge(page, "knowNothing", "handleWebView", "", new JSONObject().put("type", 1).put("title", CASHIER_TEST));
+        bridge(page, "knowNothing", "handleWebView", "", new JSONObject().put("type", 1).put("url", CASHIER_TEST));
         SPWebActivity child = Robolectric.buildActivity(SPWebActivity.class,
                 shadowOf(page).getNextStartedActivity()).setup().get();
         child.onBackPressed(); // a page the cashier opened closes without ending the payment
@@ -243,7 +251,12 @@ public class SPWebActivityTest {
 
     @Test
     public void backKeyShowsThePagesExitDialogAndQuitEndsThePayment() throws Exception {
-        SPWebActivity page = startPay(order().build());
+        SPWebActivity cashier = startPay(order().build());
+        bridge(cashier, "knowNothing", "handleWebView", "", new JSONObject().put("type", 1).put("url", CASHIER_TEST)
+                .put("title", "Bank"));
+        SPWebActivity page = Robolectric.buildActivity(SPWebActivity.class,
+                shadowOf(cashier).getNextStartedActivity()).setup().get(); // a page the cashier opened
+        assertEquals(CASHIER_TEST, lastLoaded(page));
         loadPage(page);
         JSONObject popup = new JSONObject().put("content", "Leave the payment?")
                 .put("buttons", "{\"okBtn\":\"Stay\",\"cancelBtn\":\"Quit\"}").put("exitType", 1);
@@ -262,6 +275,69 @@ public class SPWebActivityTest {
         quit.performClick();
         assertEquals(Collections.singletonList("10009 o1 cancel x1"), results);
         assertTrue(page.isFinishing());
+        assertTrue(cashier.isFinishing());
+        assertEquals(20, shadowOf(page).getResultCode()); // its opener is told which payment ended
+        assertEquals(cashier.getManagerId(), shadowOf(page).getResultIntent().getIntExtra("sppManagerKey", 0));
+    }
+
+    @Test
+    public void thePageGetsThePhoneContactsAndOnePickedContact() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        PhoneContacts contacts = Robolectric.setupContentProvider(PhoneContacts.class, ContactsContract.AUTHORITY);
+        SPWebActivity page = startPay(order().build());
+
+        bridge(page, "snow", "getContacts", "onContacts", new JSONObject());
+        assertEquals("javascript:onContacts({\"phoneList\":[{\"phone\":\"98765 43210\",\"name\":\"Asha\"}],\"status\":0})",
+                lastLoaded(page));
+        assertTrue(contacts.cursor.isClosed());
+
+        bridge(page, "snow", "openContacts", "onPicked", new JSONObject().put("type", 1));
+        ActivityController<SPBridgeActivity> picker = Robolectric.buildActivity(SPBridgeActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup();
+        Intent pick = shadowOf(picker.get()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        picker.recreate(); // the screen turns while the system's contact list is open
+        assertNull(shadowOf(picker.get()).getNextStartedActivity());
+        shadowOf(picker.get()).receiveResult(pick, Activity.RESULT_CANCELED, null);
+        assertEquals("javascript:onPicked({\"status\":0})", lastLoaded(page));
+        assertTrue(picker.get().isFinishing());
+    }
+
+    /** The phone's contacts provider holding one contact; keeps the last cursor it gave out. */
+    public static class PhoneContacts extends ContentProvider {
+        MatrixCursor cursor;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            cursor = new MatrixCursor(projection); // number, name
+            cursor.addRow(new Object[] {"98765 43210", "Asha"});
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     @Test

@@ -84,7 +84,10 @@ public class SPBridgeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         readIntentExtras();
-        dispatchPortal();
+        // A recreated bridge waits for the result of the screen it already started.
+        if (savedInstanceState == null) {
+            dispatchPortal();
+        }
     }
 
     /**

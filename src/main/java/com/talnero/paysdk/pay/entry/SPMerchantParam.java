@@ -135,10 +135,9 @@ public class SPMerchantParam {
         if (bundle.containsKey(KEY_EXTRA)) {
             builder.setExtra(bundle.getString(KEY_EXTRA));
         }
-        // Long.parseLong throws NumberFormatException here for a non-numeric or missing value.
-        // Nothing catches it, even in prod.
+        // Kept as given: build's check reports a non-numeric or missing value.
         if (bundle.containsKey(KEY_PAY_VALID_DURATION)) {
-            builder.setTimeoutInSeconds(Long.parseLong(bundle.getString(KEY_PAY_VALID_DURATION)));
+            builder.paraMap.put(KEY_PAY_VALID_DURATION, bundle.getString(KEY_PAY_VALID_DURATION));
         }
 
         if (bundle.containsKey(KEY_PAY_RESULT_TYPE)) {

@@ -14,6 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 
+import android.os.Bundle;
 import android.util.Log;
 
 import app.assertion.Logger;
@@ -76,6 +77,13 @@ public class SPMerchantParamTest {
         SPMerchantParam param = complete().setAmount("abc").build();
         assertEquals("m1", param.getMerchantId());
         assertEquals("The amount is invalid. It must be greater than 0 and only supports numbers up to 2 decimals.",
+                ShadowToast.getTextOfLatestToast());
+
+        Bundle bundle = new Bundle();
+        SPMerchantParam.writeToBundle(complete().build(), bundle);
+        bundle.putString(SPMerchantParam.KEY_PAY_VALID_DURATION, "soon");
+        assertEquals("m1", SPMerchantParam.readFromBundle(bundle).getMerchantId());
+        assertEquals("The value of timeoutInSeconds must be an integer greater than 0.",
                 ShadowToast.getTextOfLatestToast());
     }
 }
