@@ -10,8 +10,7 @@ public class StringUtils {
 
     /**
      * Each ASCII capital becomes "_" plus its lowercase letter, e.g. "orderId" gives "order_id". A
-     * leading capital gives a leading "_". Bytes use the default charset, so non-ASCII text shifts
-     * indices and corrupts the output.
+     * leading capital gives a leading "_".
      */
     public static String camelToUnderscore(String param) {
         if (TextUtils.isEmpty(param)) {
@@ -19,7 +18,7 @@ public class StringUtils {
         }
 
         StringBuilder stringBuilder = new StringBuilder();
-        byte[] bytes = param.getBytes();
+        char[] bytes = param.toCharArray();
         for (int i = 0; i < param.length(); i++) {
             if (((char)(bytes[i]) >= 65) && (((char)bytes[i]) <= 90)) {
                 stringBuilder.append("_" + (char) (bytes[i] += 32));

@@ -54,14 +54,12 @@ public class ParamsManager implements KeyValueStore {
         }
     }
 
-    /**
-     * The check is outside the lock and not repeated inside, so concurrent first calls can create
-     * separate instances.
-     */
     public static ParamsManager getInstance() {
         if (instance == null) {
             synchronized (ParamsManager.class) {
-                instance = new ParamsManager();
+                if (instance == null) {
+                    instance = new ParamsManager();
+                }
             }
         }
         return instance;

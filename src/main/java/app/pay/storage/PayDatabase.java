@@ -19,7 +19,7 @@ import android.text.TextUtils;
 public class PayDatabase extends SQLiteOpenHelper implements KeyValueStore {
 
     private HybridStore cache;
-    private static PayDatabase instance;
+    private static volatile PayDatabase instance;
 
     private PayDatabase(Context context) {
         super(context, "SHAREitPay.db", null, 1);
@@ -27,8 +27,7 @@ public class PayDatabase extends SQLiteOpenHelper implements KeyValueStore {
     }
 
     /**
-     * Double-checked lazy singleton built on the application context; without volatile another
-     * thread may observe a partly built instance.
+     * Double-checked lazy singleton built on the application context.
      */
     public static PayDatabase getInstance() {
         if (instance == null) {

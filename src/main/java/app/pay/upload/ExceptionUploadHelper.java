@@ -23,12 +23,12 @@ public class ExceptionUploadHelper {
 
     /**
      * Sends stored exceptions one at a time, newest first, until none remain or the callback sets
-     * stopped. The flags are shared with the callback thread without volatile or locks.
+     * stopped. The flags are shared with the callback thread.
      */
     static class UploadThread extends Thread {
-        ExceptionInfo entity;
-        boolean uploading = false;
-        boolean stopped = false;
+        volatile ExceptionInfo entity;
+        volatile boolean uploading = false;
+        volatile boolean stopped = false;
 
         private Context context;
 

@@ -33,6 +33,8 @@ class RequestTask extends BaseTask {
         owner.onTimeout(e, context, apiResult);
       } else if (code == 10007) {
         owner.onNoNetwork(e, context, apiResult);
+      } else {
+        owner.onOtherError(e, context, apiResult);
       }
     } else if (apiResult != null && apiResult.getBizCode() != null) {
       // Business code "0011" is reported to the listener as HasDealErr; every other failure goes

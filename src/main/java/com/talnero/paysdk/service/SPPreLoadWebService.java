@@ -53,7 +53,7 @@ public class SPPreLoadWebService extends Service {
 
                     NotificationManager notificationManager = (NotificationManager) AppContext
                             .getContext().getSystemService(Context.NOTIFICATION_SERVICE);
-                    NotificationChannel notificationChannel = new NotificationChannel("",
+                    NotificationChannel notificationChannel = new NotificationChannel(id,
                             "Demo Checkout", NotificationManager.IMPORTANCE_DEFAULT);
                     notificationManager.createNotificationChannel(notificationChannel);
                     Notification notification = new Notification.Builder(
@@ -143,6 +143,11 @@ public class SPPreLoadWebService extends Service {
     }
 
     private void releaseResources() {
+        handler.removeCallbacksAndMessages(null);
+        if (webView != null) {
+            webView.destroy();
+            webView = null;
+        }
     }
 
     public static void preloadUrls(Context context) {

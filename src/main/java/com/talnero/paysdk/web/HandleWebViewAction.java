@@ -26,7 +26,7 @@ class HandleWebViewAction implements HybridAction {
             if (type == 0) {
                 //关闭当前webview
                 webHost.finishCurrent();
-            } else {
+            } else if (type == 1) {
                 String url = jo.optString("title");
                 String payload = jo.optString("url");
                 String title = jo.optString("left");

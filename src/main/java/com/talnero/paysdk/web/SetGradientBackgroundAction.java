@@ -62,6 +62,7 @@ class SetGradientBackgroundAction implements HybridAction {
             webHost.sendCallback(callbackName, resp.toString());
         } catch (Exception e) {
             e.printStackTrace();
+            webHost.sendCallback(callbackName, "{\"code\":1}");
         }
         return "";
     }

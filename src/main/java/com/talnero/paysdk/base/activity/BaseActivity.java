@@ -205,6 +205,7 @@ public abstract class BaseActivity extends FragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        stateSaved = false;
         Logger.debug("SPBaseActivity", getClass().getSimpleName() + ".onResume()");
         StatsManager.getInstance().onPageEnter(this);
     }
