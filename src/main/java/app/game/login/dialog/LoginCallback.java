@@ -26,7 +26,7 @@ class LoginCallback extends TaskHelper.Task {
     public void callback(Exception e) {
         boolean suc = e == null;
         String userId = "";
-        if (e == null && loginModel != null) {
+        if (e == null && loginModel != null && loginModel.getData() != null) {
             userId = loginModel.getData().getUserId();
         }
         StatsEventUtil.logGameLogResult("login", suc, userId);
@@ -37,7 +37,7 @@ class LoginCallback extends TaskHelper.Task {
             String msg = e.getMessage();
             // The server text after the "errorMsg : " marker (11 characters) is shown alone. For
             // example "x errorMsg : bad pwd" shows "bad pwd".
-            if (msg.contains("errorMsg : ")) {
+            if (msg != null && msg.contains("errorMsg : ")) {
                 int start = msg.indexOf("errorMsg : ");
                 ToastUtil.show(msg.substring(start + 11), Toast.LENGTH_LONG);
             } else {

@@ -26,7 +26,7 @@ class QuickLoginCallback extends TaskHelper.Task {
     public void callback(Exception e) {
         boolean suc = e == null;
         String userId = "";
-        if (e == null && loginModel != null) {
+        if (e == null && loginModel != null && loginModel.getData() != null) {
             userId = loginModel.getData().getUserId();
         }
         StatsEventUtil.logGameLogResult("register", suc, userId);
@@ -35,7 +35,7 @@ class QuickLoginCallback extends TaskHelper.Task {
             // login fail
             Logger.error("GameQuickLoginDialogFragment", "Quick login fail：" + e.getMessage());
             String msg = e.getMessage();
-            if (msg.contains("errorMsg : ")) {
+            if (msg != null && msg.contains("errorMsg : ")) {
                 int start = msg.indexOf("errorMsg : ");
                 ToastUtil.show(msg.substring(start + 11) + " , please try again!", Toast.LENGTH_LONG);
                 // The code sits between "resultCode = " (13 characters) and the space before

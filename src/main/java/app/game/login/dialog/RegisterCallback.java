@@ -27,7 +27,7 @@ class RegisterCallback extends TaskHelper.Task {
     public void callback(Exception e) {
         boolean suc = e == null;
         String userId = "";
-        if (e == null && loginModel != null) {
+        if (e == null && loginModel != null && loginModel.getData() != null) {
             userId = loginModel.getData().getUserId();
         }
         StatsEventUtil.logGameLogResult("register", suc, userId);
@@ -38,7 +38,7 @@ class RegisterCallback extends TaskHelper.Task {
             String msg = e.getMessage();
             // Shows only the server text after "errorMsg : " (11 characters). Any other failure is
             // shown with a "Register fail:" prefix.
-            if (msg.contains("errorMsg : ")) {
+            if (msg != null && msg.contains("errorMsg : ")) {
                 int start = msg.indexOf("errorMsg : ");
                 ToastUtil.show(msg.substring(start + 11), Toast.LENGTH_LONG);
             } else {
@@ -52,9 +52,9 @@ class RegisterCallback extends TaskHelper.Task {
 
     @Override
     public void execute() throws Exception {
-        // The password is masked in the log; the tip, phone and email are logged as given.
+        // The password, tip, phone and email are masked in the log.
         Logger.info("GameRegisterDialogFragment", "request params：username=" + dialog.username + "&password=***" +
-                "&tip=" + dialog.tipJson + "&phoneNumber=" + dialog.phone + "&email=" + dialog.email);
+                "&tip=***&phoneNumber=***&email=***");
         loginModel = LoginApi.register("1", dialog.username, dialog.password, dialog.tipJson, dialog.phone, dialog.email);
     }
 }

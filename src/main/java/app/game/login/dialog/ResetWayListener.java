@@ -20,14 +20,14 @@ class ResetWayListener implements SelectDataPopup.OnItemSelectListener {
         this.dialog.selectedWay = position;
         this.dialog.findWayText.setText(this.dialog.wayLabels[position]);
         // Position 0 sends findType "1" with plain text input (1); position 1 sends "3" with email
-        // input (32). Any other position changes only the label.
+        // text input (33). Any other position changes only the label.
         if (position == 0) {
             this.dialog.findType = "1";
             this.dialog.findWayEdit.setInputType(1);
             this.dialog.findWayEdit.setHint(this.dialog.getString(R.string.bizgame_hint_input_username));
         } else if (position == 1) {
             this.dialog.findType = "3";
-            this.dialog.findWayEdit.setInputType(32);
+            this.dialog.findWayEdit.setInputType(33);
             this.dialog.findWayEdit.setHint(this.dialog.getString(R.string.bizgame_hint_input_email));
         }
 

@@ -32,8 +32,7 @@ public class ParamsHelper {
 		JSONObject jsonInfo = new JSONObject();
 		while (entries.hasNext()) {
 			Map.Entry<String, String> entry = entries.next();
-			System.out.println("Key = " + entry.getKey() + ", Value = "
-					+ entry.getValue());
+			System.out.println("Key = " + entry.getKey());
 			jsonInfo.put(entry.getKey(), entry.getValue());
 		}
 		return jsonInfo.toString();
@@ -78,13 +77,13 @@ public class ParamsHelper {
 			if (!TextUtils.isEmpty(LannerexIds.getId())) {
 				options.put("lannerexId", LannerexIds.getId());
 			}
-			if (null != params) {
-				options.putAll(params); // 把其它params追加到options后面
-			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		Logger.e(TAG, options.toString());
+		if (null != params) {
+			options.putAll(params); // 把其它params追加到options后面
+		}
+		Logger.e(TAG, options.keySet().toString());
 		return options;
 	}
 }

@@ -58,7 +58,7 @@ public class GameMobileClient implements IGameHttpClient {
 
             httpCode = result.getStatusCode();
             // Any non-200 status is thrown as GameHttpException; it is not an IOException, so it
-            // is not retried and ends up wrapped by the generic catch as CODE_CLIENT_ERROR.
+            // is not retried and reaches the caller with its status.
             if (httpCode != GameException.CODE_200_OK) {
                 throw new GameException.GameHttpException(httpCode,
                         StringFormatter.format("Http status code: %d", httpCode));
@@ -118,6 +118,8 @@ public class GameMobileClient implements IGameHttpClient {
             // carries the used-up retry budget over.
             return doGet(host, request);
 
+        } catch (GameException.GameHttpException e) {
+            throw e;
         } catch (Exception e) {
             Logger.error(TAG,
                     "gateway *%s* unknown error : params or result *build* error; params : %s ; detail : %s",
@@ -187,7 +189,7 @@ public class GameMobileClient implements IGameHttpClient {
             e.printStackTrace();
             Logger.error(TAG,
                     "gateway *%s* error : params or result *build* error; params : %s ; detail : %s",
-                    request.getFunction(), request.getParams().toString(), e);
+                    request.getFunction(), request.getParams() == null ? null : request.getParams().keySet(), e);
             throw new GameException(GameException.CODE_CLIENT_JSON_ERROR, e);
         } catch (IOException ioe) {
             if (request.getmEofRetryCnt() > RETRYCNT) {
@@ -207,10 +209,12 @@ public class GameMobileClient implements IGameHttpClient {
 
             return doPost(host, request);
 
+        } catch (GameException.GameHttpException e) {
+            throw e;
         } catch (Exception e) {
             Logger.error(TAG,
                     "gateway *%s* unknown error : params or result *build* error; params : %s ; detail : %s",
-                    request.getFunction(), request.getParams().toString(), e);
+                    request.getFunction(), request.getParams() == null ? null : request.getParams().keySet(), e);
             throw new GameException(GameException.CODE_CLIENT_ERROR, e);
         }
     }

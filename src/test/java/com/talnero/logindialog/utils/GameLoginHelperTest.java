@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.text.InputType;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -185,6 +187,10 @@ public class GameLoginHelperTest {
         assertEquals(name, results.get(0).split("/")[1]);
         assertNull(dialog("GameLoginDialogFragment"));
         assertNull(dialog("GameRegisterDialogFragment"));
+        // The answer and the contact data stay out of the log.
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("Bob") || item.msg.contains(email));
+        }
 
         GameLoginHelper.getInstance().logout();
         GameLoginHelper.getInstance().resetLoginFlag();
@@ -206,6 +212,8 @@ public class GameLoginHelperTest {
 
         reset = openReset();
         pick(reset, R.id.find_way_line, R.id.find_way_pop, 1);
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS,
+                ((TextView) reset.findViewById(R.id.find_way_edit)).getInputType());
         type(reset, R.id.find_way_edit, email);
         pick(reset, R.id.question_line, R.id.question_pop, 1);
         type(reset, R.id.answer_edit, "Bob");
