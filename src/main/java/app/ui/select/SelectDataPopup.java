@@ -1,7 +1,5 @@
 package app.ui.select;
 
-import app.task.DensityUtils;
-
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,7 +66,7 @@ public class SelectDataPopup implements AdapterView.OnItemClickListener {
 
     private void showList() {
         // The list slides down from one list height above its final place, over 500 ms.
-        int height = DensityUtils.toPx(context.getResources().getDimension(R.dimen.common_dimens_180dp));
+        int height = context.getResources().getDimensionPixelSize(R.dimen.common_dimens_180dp);
         TranslateAnimation translateAnimation = new TranslateAnimation(0, 0, -height, 0);
         translateAnimation.setDuration(500);
         listView.setAnimation(translateAnimation);

@@ -149,8 +149,9 @@ public class QuickLoginDialog extends LayoutDialogFragment implements View.OnCli
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         if (permissionRequestCode == requestCode) {
-            // Only the first result is checked, since only one permission is requested.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            // Only the first result is checked, since only one permission is requested; an
+            // interrupted request delivers none and counts as denied.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 saveScreenshotAndFinish();
             } else {
                 showPermissionDeniedMessage();

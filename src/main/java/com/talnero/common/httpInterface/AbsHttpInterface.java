@@ -126,8 +126,7 @@ public abstract class AbsHttpInterface implements InvocationHandler {
 
 		//获取请求参数
 		Map<String, String> paramsMap = null;
-		// Marks that are not Param still advance the index, so the index counts annotations rather
-		// than parameters and can drift from args when a parameter carries more than one mark.
+		// The index advances once per parameter, whatever marks it carries, so it follows args.
 		Annotation[][] methodParamsAnnotations = method.getParameterAnnotations();
 		if (methodParamsAnnotations != null) {
 			paramsMap = new HashMap<String, String>();
@@ -153,8 +152,8 @@ public abstract class AbsHttpInterface implements InvocationHandler {
 
 						}
 					}
-					index++;
 				}
+				index++;
 			}
 		}
 

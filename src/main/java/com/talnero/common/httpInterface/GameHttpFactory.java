@@ -8,7 +8,7 @@ public class GameHttpFactory {
     public static final int HTTP_TYPE = 1;
     private static volatile GameHttpFactory sInstance;
 
-    private static IHttpInteface iHttpInteface;
+    private static volatile IHttpInteface iHttpInteface;
 
     private GameHttpFactory(int type) {
         // Only type 1 (HTTP_TYPE) creates an implementation; any other type leaves the field null,

@@ -78,6 +78,7 @@ public class StatsInitializer {
                 c.registerReceiver(receiver, intentFilter);
             }
         } catch (Exception e) {
+            Logger.error("GAME.ShareItStats", "#register config receiver exception = " + e);
         }
 
     }
