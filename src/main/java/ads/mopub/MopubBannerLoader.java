@@ -118,7 +118,7 @@ public class MopubBannerLoader extends com.talnero.ads.base.BaseAdLoader {
         public void onBannerFailed(MoPubView banner, MoPubErrorCode code) {
             // Default 1 covers every code not listed below, including a null code.
             int errorCode = 1;
-            switch (code) {
+            if (code != null) switch (code) {
                 case NO_FILL:
                 case NETWORK_NO_FILL:
                     // Recording no-fill makes later doStartLoad and checkSupport calls for this

@@ -134,10 +134,10 @@ public class MopubInterstitialLoader extends MopubBaseLoader {
         @Override
         public void onInterstitialFailed(MoPubInterstitial interstitial, MoPubErrorCode e) {
             Logger.debug("AD.Loader.MopubItl", "onInterstitialFailed()");
-            // Unlisted codes stay 1; here INTERNAL_ERROR is one of them, unlike the banner
-            // mapping, and WARMUP maps to 2000.
+            // Unlisted codes and a null code stay 1; here INTERNAL_ERROR is one of them, unlike
+            // the banner mapping, and WARMUP maps to 2000.
             int errorCode = 1;
-            switch (e) {
+            if (e != null) switch (e) {
                 case NO_FILL:
                 case NETWORK_NO_FILL:
                     // Marks the request as no-fill so later checks reject it with 1001.

@@ -6,14 +6,15 @@ import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.ISDemandOnlyInterstitialListener;
 import com.talnero.ads.base.AdException;
 import com.talnero.ads.base.CachedAd;
+import com.talnero.ads.base.LayerInfo;
 import com.talnero.ads.loader.helper.IronSourceHelper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * One listener serves every placement. Results go to owner.loadingRequest, the most recently
- * started request, and are not matched to the placement id s.
+ * One listener serves every placement. Results go to the request that loads the
+ * placement id s.
  */
 class IronSourceItlListener implements ISDemandOnlyInterstitialListener {
 
@@ -26,29 +27,31 @@ class IronSourceItlListener implements ISDemandOnlyInterstitialListener {
     @Override
     public void onInterstitialAdLoadFailed(String s, IronSourceError ironSourceError) {
         Logger.debug("AD.Loader.ISItl", "onInterstitialAdLoadFailed: " + s + "; ironSourceError = " + ironSourceError);
-        // Callbacks that arrive before any load has started are dropped.
-        if (null == owner.loadingRequest) {
+        // Callbacks for a placement that is not loading are dropped.
+        LayerInfo request = owner.loadingRequests.remove(s);
+        if (null == request) {
             return;
         }
-        long duration = System.currentTimeMillis() - owner.loadingRequest.getLongExtra("st", 0L);
+        long duration = System.currentTimeMillis() - request.getLongExtra("st", 0L);
         AdException error = IronSourceHelper.parseISError(ironSourceError);
-        Logger.debug("AD.Loader.ISItl", "onError() " + owner.loadingRequest.adPosId + " error: " + error.getMessage() + ", duration: " + duration);
-        owner.notifyAdError(owner.loadingRequest, error);
+        Logger.debug("AD.Loader.ISItl", "onError() " + request.adPosId + " error: " + error.getMessage() + ", duration: " + duration);
+        owner.notifyAdError(request, error);
     }
 
     @Override
     public void onInterstitialAdReady(String s) {
         Logger.debug("AD.Loader.ISItl", "onInterstitialAdReady: " + s);
-        if (null == owner.loadingRequest) {
+        LayerInfo request = owner.loadingRequests.remove(s);
+        if (null == request) {
             return;
         }
-        long duration = System.currentTimeMillis() - owner.loadingRequest.getLongExtra("st", 0L);
+        long duration = System.currentTimeMillis() - request.getLongExtra("st", 0L);
         List<CachedAd> cachedAdList = new ArrayList<CachedAd>();
-        Logger.debug("AD.Loader.ISItl", "onAdLoaded() " + owner.loadingRequest.adPosId + ", duration: " + duration);
+        Logger.debug("AD.Loader.ISItl", "onAdLoaded() " + request.adPosId + ", duration: " + duration);
         // A new IronSourceItlAd replaces owner.ad, so the loader keeps only the latest loaded ad.
-        owner.ad = new IronSourceItlLoader.IronSourceItlAd(owner.loadingRequest.adPosId);
-        cachedAdList.add(new CachedAd(owner.loadingRequest, 3600000L, owner.ad, owner.getAdExtra(owner.loadingRequest.adPosId)));
-        owner.notifyAdLoaded(owner.loadingRequest, cachedAdList);
+        owner.ad = new IronSourceItlLoader.IronSourceItlAd(request.adPosId);
+        cachedAdList.add(new CachedAd(request, 3600000L, owner.ad, owner.getAdExtra(request.adPosId)));
+        owner.notifyAdLoaded(request, cachedAdList);
     }
 
     @Override

@@ -6,6 +6,7 @@ import com.ironsource.mediationsdk.logger.IronSourceError;
 import com.ironsource.mediationsdk.sdk.ISDemandOnlyRewardedVideoListener;
 import com.talnero.ads.base.AdException;
 import com.talnero.ads.base.CachedAd;
+import com.talnero.ads.base.LayerInfo;
 import com.talnero.ads.loader.helper.IronSourceHelper;
 
 import java.util.ArrayList;
@@ -14,8 +15,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * One listener serves every placement. Load results go to owner.loadingRequest, the most recently
- * started request, and are not matched to the placement id s.
+ * One listener serves every placement. Load results go to the request that loads the
+ * placement id s.
  */
 class IronSourceRwdListener implements ISDemandOnlyRewardedVideoListener {
 
@@ -28,14 +29,15 @@ class IronSourceRwdListener implements ISDemandOnlyRewardedVideoListener {
     @Override
     public void onRewardedVideoAdLoadFailed(String s, IronSourceError ironSourceError) {
         Logger.debug("AD.Loader.ISRwd", "#onRewardedVideoAdLoadFailed: " + s + "; ironSourceError = " + ironSourceError);
-        // Callbacks that arrive before any load has started are dropped.
-        if (null == owner.loadingRequest) {
+        // Callbacks for a placement that is not loading are dropped.
+        LayerInfo request = owner.loadingRequests.remove(s);
+        if (null == request) {
             return;
         }
-        long duration = System.currentTimeMillis() - owner.loadingRequest.getLongExtra("st", 0L);
+        long duration = System.currentTimeMillis() - request.getLongExtra("st", 0L);
         AdException error = IronSourceHelper.parseISError(ironSourceError);
-        Logger.debug("AD.Loader.ISRwd", "onError() " + owner.loadingRequest.adPosId + " error: " + error.getMessage() + ", duration: " + duration);
-        owner.notifyAdError(owner.loadingRequest, error);
+        Logger.debug("AD.Loader.ISRwd", "onError() " + request.adPosId + " error: " + error.getMessage() + ", duration: " + duration);
+        owner.notifyAdError(request, error);
     }
 
     @Override
@@ -75,15 +77,16 @@ class IronSourceRwdListener implements ISDemandOnlyRewardedVideoListener {
     @Override
     public void onRewardedVideoAdLoadSuccess(String s) {
         Logger.debug("AD.Loader.ISRwd", "#onRewardedVideoAdLoadSuccess: " + s);
-        if (null == owner.loadingRequest) {
+        LayerInfo request = owner.loadingRequests.remove(s);
+        if (null == request) {
             return;
         }
-        long duration = System.currentTimeMillis() - owner.loadingRequest.getLongExtra("st", 0L);
+        long duration = System.currentTimeMillis() - request.getLongExtra("st", 0L);
         List<CachedAd> cachedAdList = new ArrayList<CachedAd>();
-        Logger.debug("AD.Loader.ISRwd", "onAdLoaded() " + owner.loadingRequest.adPosId + ", duration: " + duration);
+        Logger.debug("AD.Loader.ISRwd", "onAdLoaded() " + request.adPosId + ", duration: " + duration);
         // A new IronSourceRwdAd replaces owner.ad, so the loader keeps only the latest loaded ad.
-        owner.ad = new IronSourceRwdLoader.IronSourceRwdAd(owner.loadingRequest.adPosId);
-        cachedAdList.add(new CachedAd(owner.loadingRequest, 3600000L, owner.ad, owner.getAdExtra(owner.loadingRequest.adPosId)));
-        owner.notifyAdLoaded(owner.loadingRequest, cachedAdList);
+        owner.ad = new IronSourceRwdLoader.IronSourceRwdAd(request.adPosId);
+        cachedAdList.add(new CachedAd(request, 3600000L, owner.ad, owner.getAdExtra(request.adPosId)));
+        owner.notifyAdLoaded(request, cachedAdList);
     }
 }

@@ -13,7 +13,9 @@ import com.talnero.ads.base.LayerInfo;
 import com.talnero.ads.base.Showable;
 
 import java.util.HashSet;
+import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -26,7 +28,10 @@ public class IronSourceRwdLoader extends IronSourceLoaderBase {
      * first instance that loads.
      */
     private static AtomicBoolean listenerRegistered = new AtomicBoolean(false);
-    LayerInfo loadingRequest;
+    /**
+     * The requests still loading, by placement id.
+     */
+    final Map<String, LayerInfo> loadingRequests = new ConcurrentHashMap<>();
     private ISDemandOnlyRewardedVideoListener listener;
     IronSourceRwdAd ad;
     /**
@@ -53,11 +58,11 @@ public class IronSourceRwdLoader extends IronSourceLoaderBase {
     }
 
     private void loadAd(LayerInfo adRequest) {
-        // Replaces any earlier in-flight request. Later callbacks report against this one.
-        this.loadingRequest = adRequest;
-        requestedIds.add(loadingRequest.adPosId);
+        // The result callbacks name the placement, and report against its request.
+        loadingRequests.put(adRequest.adPosId, adRequest);
+        requestedIds.add(adRequest.adPosId);
         Logger.debug("AD.Loader.ISRwd", "doStartLoad() requestedIdList = " + requestedIds);
-        loadingRequest.putExtra("st", System.currentTimeMillis());
+        adRequest.putExtra("st", System.currentTimeMillis());
         Logger.debug("AD.Loader.ISRwd", "doStartLoad() " + adRequest.adPosId);
         Log.d("AD.Loader.ISRwd", "#load placementId = " + adRequest.adPosId);
         // Registered before the load call, so the first result has a listener.

@@ -51,9 +51,8 @@ public class CloudConfig {
                 JSONArray jsPcid = new JSONArray(layerConfig);
                 for (int i = 0; i < jsPcid.length(); i++) {
                     JSONObject jsonObj = jsPcid.getJSONObject(i);
-                    // opt returns null for an entry without "pos_id", so toString throws
-                    // NullPointerException, which this catch does not handle.
-                    String sid = jsonObj.opt("pos_id").toString();
+                    // An entry without "pos_id" gives null, which matches no pos id.
+                    String sid = jsonObj.optString("pos_id", null);
 
                     if (TextUtils.equals(posId, sid)) {
                         return true;
@@ -78,10 +77,11 @@ public class CloudConfig {
                 JSONArray jsPcid = new JSONArray(layerConfig);
                 for (int i = 0; i < jsPcid.length(); i++) {
                     JSONObject jsonObj = jsPcid.getJSONObject(i);
-                    String sid = jsonObj.opt("pos_id").toString();
+                    String sid = jsonObj.optString("pos_id", null);
 
-                    // An empty layer pos_id is contained in every posId and matches everything.
-                    if (posId.contains(sid)) {
+                    // An empty layer pos_id is contained in every posId and matches everything;
+                    // an entry without one is skipped.
+                    if (sid != null && posId.contains(sid)) {
                         return true;
                     }
                 }
@@ -220,9 +220,9 @@ public class CloudConfig {
                 JSONArray jsPcid = new JSONArray(layerConfigJson);
                 for (int i = 0; i < jsPcid.length(); i++) {
                     JSONObject jsonObj = jsPcid.getJSONObject(i);
-                    String sid = jsonObj.opt("pos_id").toString();
+                    String sid = jsonObj.optString("pos_id", null);
 
-                    if (posId.contains(sid)) {
+                    if (sid != null && posId.contains(sid)) {
                         return jsonObj.toString();
                     }
                 }

@@ -77,6 +77,19 @@ public class CloudManagerTest {
     }
 
     @Test
+    public void aLayerWithoutItsPosIdOrNetworksIsSkipped() throws Exception {
+        // its first layer has an ad type alone
+        AppInfo.appId = "ads-partial-app";
+
+        assertTrue(CloudManager.getInstance().syncPortal(app, "app_init"));
+
+        assertEquals("adcolony-zone-itl,adcolony-zone-banner", AdColonyHelper.getZoneIds());
+        assertTrue(CloudConfig.containsLayerPosId(app, "ad:layer_adcolony_itl"));
+        assertEquals("adcolony_itl", new JSONObject(CloudConfig.getLayerItemJson("ad:layer_adcolony_itl")).getString("pos_id"));
+        assertFalse(CloudConfig.isAdEnabled(app, "ad_expired"));
+    }
+
+    @Test
     public void refusedPullKeepsTheCachedConfig() {
         assertTrue(CloudManager.getInstance().syncPortal(app, "app_init"));
         AppInfo.appId = "unknown-app";

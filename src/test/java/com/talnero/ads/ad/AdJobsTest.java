@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -41,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -57,6 +59,8 @@ public class AdJobsTest {
     private static final String MANUAL_APP = "ads-manual-app";
     /** Its config has the AdColony units only, so loading every unit leaves no other network's state behind. */
     private static final String ADCOLONY_APP = "ads-adcolony-app";
+    /** Its config names the banner's refresh type but no intervals, and has a layer with an ad type alone. */
+    private static final String PARTIAL_APP = "ads-partial-app";
 
     private final List<String> stats = new CopyOnWriteArrayList<>();
     private final List<String> shown = new CopyOnWriteArrayList<>();
@@ -163,6 +167,32 @@ public class AdJobsTest {
         BannerAd.hiddenBannerAd();
         assertEquals(0, container.getChildCount());
         assertTrue(stats.contains("SDK_CpBannerAd"));
+    }
+
+    @Test
+    public void aBannerMovedToAnotherViewFromTheGameThreadLeavesTheFirstViewEmpty() throws Exception {
+        Application app = initAds();
+        FrameLayout first = new FrameLayout(app);
+        FrameLayout second = new FrameLayout(app);
+        BannerAd.showBanner(BANNER, first);
+        waitFor(() -> first.getChildCount() == 1);
+
+        Thread game = new Thread(() -> BannerAd.showBanner(BANNER, second));
+        game.start();
+        game.join();
+        waitFor(() -> second.getChildCount() == 1);
+        assertEquals(0, first.getChildCount());
+    }
+
+    @Test
+    public void aBannerConfigWithoutIntervalsKeepsTheDefaultMinuteToTheNextRefresh() throws Exception {
+        Application app = initAds(PARTIAL_APP);
+        FrameLayout container = new FrameLayout(app);
+        BannerAd.showBanner(BANNER, container);
+        // the refresh timer is the main thread's last task
+        assertEquals(Duration.ofMillis(SystemClock.uptimeMillis()).plusSeconds(60),
+                shadowOf(Looper.getMainLooper()).getLastScheduledTaskTime());
+        waitFor(() -> container.getChildCount() == 1);
     }
 
     @Test

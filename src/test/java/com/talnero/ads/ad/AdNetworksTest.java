@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Proxy;
 import java.util.Arrays;
@@ -34,8 +35,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Audience Network, Fyber and IronSource ads through the public entries, on their stand-in SDKs and
- * their layers in the stand-in cloud config (the app that loads full-screen ads only when asked); and the
- * first of two loaded units of AdColony or Fyber shown with its own callbacks.
+ * their layers in the stand-in cloud config (the app that loads full-screen ads only when asked); the
+ * first of two loaded units of AdColony or Fyber shown with its own callbacks, and two IronSource units loading at once.
  * Statics outlive a test class: IronSource's full-screen layers are only in this app, as its loaders
  * give the SDK's one listener to the loader that loads first in the process.
  */
@@ -43,7 +44,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class AdNetworksTest {
     private static final String[] UNITS = {"fb_itl", "fb_rwd", "fb_banner", "fb_nbanner", "fyber_itl", "fyber_rwd",
             "fyber_banner", "ironsource_itl", "ironsource_rwd", "ironsource_banner", "adcolony_rwd", "adcolony2_rwd",
-            "fyber2_itl", "fyber2_rwd"};
+            "fyber2_itl", "fyber2_rwd", "ironsource2_itl"};
 
     /** The callbacks: "method lastArgument" (an error as its code), a loaded ad as its AdWrapper. */
     private final List<Object> events = new CopyOnWriteArrayList<>();
@@ -106,6 +107,30 @@ public class AdNetworksTest {
         assertEquals("[impression adcolony_rwd adcolony, rewarded, closed true]", showFirstOfTwo("adcolony_rwd", false));
         assertEquals("[impression fyber_itl fyber, closed false]", showFirstOfTwo("fyber_itl", true));
         assertEquals("[impression fyber_rwd fyber, rewarded, closed true]", showFirstOfTwo("fyber_rwd", false));
+    }
+
+    @Test
+    public void twoIronSourceUnitsLoadingAtOnceEachGetTheirOwnAd() throws Exception {
+        initAds();
+        Robolectric.buildActivity(Activity.class).setup();
+        List<Object> loaded = new CopyOnWriteArrayList<>();
+        List<Object> loaded2 = new CopyOnWriteArrayList<>();
+        InterstitialAd.loadAd("ironsource_itl", AdsTesting.loadListener(loaded));
+        InterstitialAd.loadAd("ironsource2_itl", AdsTesting.loadListener(loaded2));
+        // the second placement starts loading before the main thread hands over the first one's result
+        long end = System.currentTimeMillis() + 10000;
+        while (ShadowLog.getLogs().stream().noneMatch(l -> l.msg.equals("#load placementId = ironsource-itl2"))) {
+            assertTrue(System.currentTimeMillis() < end);
+            Thread.sleep(10);
+        }
+        waitFor(() -> loaded.size() == 1 && loaded2.size() == 1);
+
+        List<String> shown = new CopyOnWriteArrayList<>();
+        InterstitialAd.showAd((AdWrapper) loaded.get(0), AdsTesting.showListener(shown));
+        InterstitialAd.showAd((AdWrapper) loaded2.get(0), AdsTesting.showListener(shown));
+        waitFor(() -> shown.size() == 4);
+        assertEquals("[impression ironsource_itl ironsource, closed false, impression ironsource2_itl ironsource, closed false]",
+                shown.toString());
     }
 
     /**

@@ -72,9 +72,8 @@ public class AdColonyHelper {
             for (int i = 0; i < layers.length(); i++) {
                 JSONObject layer = layers.getJSONObject(i);
                 JSONArray networkConfig = layer.optJSONArray("network_config");
-                // Each layer is expected to carry "network_config"; this loop reads it without a
-                // null check.
-                for (int j = 0; j < networkConfig.length(); j++) {
+                // A layer without "network_config" adds no ids.
+                for (int j = 0; networkConfig != null && j < networkConfig.length(); j++) {
                     JSONObject net = networkConfig.getJSONObject(j);
                     if (TextUtils.equals("adcolony", net.optString("name"))) {
                         if (TextUtils.isEmpty(zoneIds)) {

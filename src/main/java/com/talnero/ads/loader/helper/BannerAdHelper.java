@@ -188,15 +188,13 @@ public class BannerAdHelper {
         sUnitId = unitId;
         // The old container is cleared on the main thread when a different one replaces it.
         if (sContainer != null && sContainer != adViewContainer) {
+            final ViewGroup oldContainer = sContainer;
             // clear all sub view only on ui thread.
             TaskHelper.runOnMainThread(new TaskHelper.MainThreadTask() {
                 @Override
                 public void callback(Exception e) {
                     // only can access on mainThread
-                    sContainer.removeAllViews();
-                    // The posted task runs later, so by then sContainer may already point at the
-                    // new container and be nulled here.
-                    sContainer = null;
+                    oldContainer.removeAllViews();
                 }
             });
         }
@@ -215,10 +213,10 @@ public class BannerAdHelper {
             // settings.
             sLifeRefreshEnable = config.opt("refreshType").toString().contains("life");
             sTimerRefreshEnable = config.opt("refreshType").toString().contains("time");
-            // Values are in seconds, e.g. 30 becomes 30000 ms; an absent key yields 0, which
-            // removes that delay.
-            sRefreshInterval = config.optInt("refreshInterval") * 1000;
-            sShowInterval = config.optInt("showInterval") * 1000;
+            // Values are in seconds, e.g. 30 becomes 30000 ms; an absent key gives the default,
+            // 60 s and 40 s.
+            sRefreshInterval = config.optInt("refreshInterval", 60) * 1000;
+            sShowInterval = config.optInt("showInterval", 40) * 1000;
             Logger.d(TAG, configStr);
         } catch (Exception e) {
             Logger.d(TAG, e);
