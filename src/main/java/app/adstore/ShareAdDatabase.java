@@ -9,7 +9,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import android.text.TextUtils;
 
 public final class ShareAdDatabase extends SQLiteOpenHelper {
-    private static ShareAdDatabase instance;
+    private static volatile ShareAdDatabase instance;
     private SQLiteDatabase database = null;
     private EventStore eventStore = new EventStore();
 

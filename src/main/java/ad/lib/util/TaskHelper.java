@@ -130,12 +130,12 @@ public final class TaskHelper {
             if (task.isCancelled()) {
                 return task;
             }
-            // On the main thread the callback runs synchronously; an Exception it throws is
-            // dropped without logging.
+            // On the main thread the callback runs synchronously; what it throws is logged.
             if (Looper.myLooper() == Looper.getMainLooper()) {
                 try {
                     task.callback(null);
                 } catch (Exception e) {
+                    Logger.error("TaskHelper", e);
                 } catch (Throwable e) {
                     Logger.error("TaskHelper", e);
                 }

@@ -12,7 +12,7 @@ import java.util.List;
 
 public class DbCacheHelper {
 
-    private static AdCacheHelper instance;
+    private static volatile AdCacheHelper instance;
 
     static AdCacheHelper getInstance(Context context) {
         if (null != instance) {

@@ -130,8 +130,8 @@ public class FbBannerAdLoader extends BaseAdLoader {
                     Logger.d(TAG, "doStartLoad ...");
                 }
             } catch (Throwable th){
-                // A failure here is only logged, and notifyFailed is not called for it.
                 Logger.d(TAG, "doStartLoad() error" + th.getMessage());
+                notifyFailed((LayerInfo) msg.obj, new AdException(1, th.toString()));
             }
         }
     }

@@ -122,8 +122,8 @@ public class FbNativeBannerLoader extends BaseAdLoader {
                     nativeBannerAd.loadAd();
                 }
             } catch (Throwable th){
-                // A failure here is only logged, and notifyFailed is not called for it.
                 Logger.d(TAG, "doStartLoad() error" + th.getMessage());
+                notifyFailed((LayerInfo) msg.obj, new AdException(1, th.toString()));
             }
         }
     }

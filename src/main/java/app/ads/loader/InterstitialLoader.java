@@ -102,6 +102,7 @@ public class InterstitialLoader extends BaseAdLoader {
                 Logger.debug("AD.Loader.FbItl", "doStartLoad ...");
             } catch (Throwable t) {
                 Logger.debug("AD.Loader.FbItl", "doStartLoad() error" + t.getMessage());
+                notifyFailed((LayerInfo) msg.obj, new AdException(1, t.toString()));
             }
         }
     }

@@ -198,6 +198,7 @@ public class NativeLoader extends com.talnero.ads.base.BaseAdLoader {
 				}
 			} catch (Throwable throwable) {
 				Logger.debug("AD.Loader.Facebook", "doStartLoad() error" + throwable.getMessage());
+				notifyFailed((LayerInfo) msg.obj, new AdException(1, throwable.toString()));
 			}
 		}
 	}

@@ -100,6 +100,7 @@ public class RewardedVideoLoader extends BaseAdLoader {
 
             } catch (Throwable t) {
                 Logger.debug("AD.Loader.FbRwd", "doStartLoad() error" + t.getMessage());
+                notifyFailed((LayerInfo) msg.obj, new AdException(1, t.toString()));
             }
         }
     }

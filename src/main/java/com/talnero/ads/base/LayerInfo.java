@@ -45,8 +45,7 @@ public class LayerInfo extends PropertyMap {
 
     @Override
     public boolean equals(Object obj) {
-        // Compares hash codes, so distinct keys that happen to share a hash count as equal.
-        return obj instanceof LayerInfo && obj.hashCode() == hashCode();
+        return obj instanceof LayerInfo && getCacheKey().equals(((LayerInfo) obj).getCacheKey());
     }
 
     @Override
