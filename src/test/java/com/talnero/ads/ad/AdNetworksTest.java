@@ -117,9 +117,9 @@ public class AdNetworksTest {
         List<Object> loaded2 = new CopyOnWriteArrayList<>();
         InterstitialAd.loadAd("ironsource_itl", AdsTesting.loadListener(loaded));
         InterstitialAd.loadAd("ironsource2_itl", AdsTesting.loadListener(loaded2));
-        // the second placement starts loading before the main thread hands over the first one's result
+        // both placements start loading before the main thread hands over the first result
         long end = System.currentTimeMillis() + 10000;
-        while (ShadowLog.getLogs().stream().noneMatch(l -> l.msg.equals("#load placementId = ironsource-itl2"))) {
+        while (ShadowLog.getLogs().stream().filter(l -> l.msg.startsWith("#load placementId = ironsource-itl")).count() < 2) {
             assertTrue(System.currentTimeMillis() < end);
             Thread.sleep(10);
         }
