@@ -10,9 +10,9 @@ public class LoginApi {
 
     /**
      * Shared by every call in this class; all requests go through the client built once with
-     * factory argument 1.
+     * factory argument HTTP_TYPE.
      */
-    private static IHttpInteface httpClient = GameHttpFactory.getInstance(1);
+    private static IHttpInteface httpClient = GameHttpFactory.getInstance(GameHttpFactory.HTTP_TYPE);
 
     /**
      * 修改密码

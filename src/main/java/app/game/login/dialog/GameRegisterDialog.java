@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.talnero.gamecommon.R;
@@ -89,17 +90,17 @@ public class GameRegisterDialog extends LayoutDialogFragment implements View.OnC
         this.phone = this.phoneEdit.getText().toString().trim();
         this.email = this.emailEdit.getText().toString().trim();
         if (TextUtils.isEmpty(this.username)) {
-            ToastUtils.show("Username cannot be empty", 1);
+            ToastUtils.show("Username cannot be empty", Toast.LENGTH_LONG);
         } else if (!(Boolean)HexUtils.validatePassword(this.password).first) {
-            ToastUtils.show((String)HexUtils.validatePassword(this.password).second, 1);
+            ToastUtils.show((String)HexUtils.validatePassword(this.password).second, Toast.LENGTH_LONG);
         } else if (!(Boolean)HexUtils.validatePassword(this.confirmPassword).first) {
-            ToastUtils.show((String)HexUtils.validatePassword(this.confirmPassword).second, 1);
+            ToastUtils.show((String)HexUtils.validatePassword(this.confirmPassword).second, Toast.LENGTH_LONG);
         } else if (!this.password.equals(this.confirmPassword)) {
-            ToastUtils.show("Confirmation password is not identical", 1);
+            ToastUtils.show("Confirmation password is not identical", Toast.LENGTH_LONG);
         } else if (TextUtils.isEmpty(this.question)) {
-            ToastUtils.show("Question cannot be empty", 1);
+            ToastUtils.show("Question cannot be empty", Toast.LENGTH_LONG);
         } else if (TextUtils.isEmpty(this.answer)) {
-            ToastUtils.show("Answer cannot be empty", 1);
+            ToastUtils.show("Answer cannot be empty", Toast.LENGTH_LONG);
         } else {
             // Question and answer are packed into one JSON string, which is what the request sends
             // as the tip value.
@@ -197,7 +198,7 @@ public class GameRegisterDialog extends LayoutDialogFragment implements View.OnC
             GameLoginHelper.getInstance().saveUserModelInfo(model);
             this.dismiss();
             Logger.info("GameRegisterDialogFragment", "Register success：" + model.getData().toString());
-            ToastUtils.show("Register success", 1);
+            ToastUtils.show("Register success", Toast.LENGTH_LONG);
             if (this.listener != null) {
                 this.listener.onSuccess();
             }

@@ -8,6 +8,7 @@ import app.task.TaskHelper;
 
 import android.widget.Toast;
 
+import com.talnero.common.netcore.GameException;
 import com.talnero.logindialog.model.GameLoginModel;
 
 /**
@@ -44,7 +45,7 @@ class QuickLoginCallback extends TaskHelper.Task {
                 int errorCode = Integer.parseInt(msg.substring(resultCodeStart + 13,start - 1));
                 // On 4307, new credentials are generated so the next attempt uses a different
                 // account.
-                if (4307 == errorCode) {
+                if (GameException.USER_REGISTER_USERNAME_EXISTS == errorCode) {
                     dialog.generateCredentials();
                 }
             } else {

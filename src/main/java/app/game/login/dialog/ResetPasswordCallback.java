@@ -5,6 +5,8 @@ import app.login.api.LoginApi;
 import app.task.TaskHelper;
 import app.game.common.ui.ToastUtils;
 
+import android.widget.Toast;
+
 import com.talnero.logindialog.model.GameLoginModel;
 
 /**
@@ -28,9 +30,9 @@ class ResetPasswordCallback extends TaskHelper.Task {
             // is the marker's length.
             if (msg != null && msg.contains("errorMsg : ")) {
                 // skip past the "errorMsg : " prefix
-                ToastUtils.show(msg.substring(msg.indexOf("errorMsg : ") + 11), 1);
+                ToastUtils.show(msg.substring(msg.indexOf("errorMsg : ") + 11), Toast.LENGTH_LONG);
             } else {
-                ToastUtils.show("Find password fail:" + e.getMessage(), 1);
+                ToastUtils.show("Find password fail:" + e.getMessage(), Toast.LENGTH_LONG);
             }
         } else {
             this.dialog.onResetResult(this.result);

@@ -117,7 +117,7 @@ public class ResetPasswordDialog extends LayoutDialogFragment implements View.On
             return;
         }
         Logger.info("GameResetPwdDialogFragment", "Find password success：" + result.getData().toString());
-        Toast.makeText(this.context, "Find password success", 1).show();
+        Toast.makeText(this.context, "Find password success", Toast.LENGTH_LONG).show();
         this.dismiss();
     }
 
@@ -140,7 +140,7 @@ public class ResetPasswordDialog extends LayoutDialogFragment implements View.On
         this.answer = this.answerText.getText().toString().trim();
         this.inputValue = this.findWayEdit.getText().toString().trim();
         if (TextUtils.isEmpty(this.inputValue)) {
-            ToastUtils.show("Username cannot be empty", 1);
+            ToastUtils.show("Username cannot be empty", Toast.LENGTH_LONG);
         } else {
             // Only the chosen identifier is kept and the others are cleared, so values left from
             // an earlier way are never sent.
@@ -154,9 +154,9 @@ public class ResetPasswordDialog extends LayoutDialogFragment implements View.On
                 this.username = "";
             }
             if (TextUtils.isEmpty(this.question)) {
-                ToastUtils.show("Question cannot be empty", 1);
+                ToastUtils.show("Question cannot be empty", Toast.LENGTH_LONG);
             } else if (TextUtils.isEmpty(this.answer)) {
-                ToastUtils.show("Answer cannot be empty", 1);
+                ToastUtils.show("Answer cannot be empty", Toast.LENGTH_LONG);
             } else {
                 this.tipModel = new TipModel();
                 this.tipModel.setQuestion(this.question);
@@ -165,11 +165,11 @@ public class ResetPasswordDialog extends LayoutDialogFragment implements View.On
                 // validation later fails.
                 this.tipJson = (new Gson()).toJson(this.tipModel);
                 if (!(Boolean)HexUtils.validatePassword(this.password).first) {
-                    ToastUtils.show((String)HexUtils.validatePassword(this.password).second, 1);
+                    ToastUtils.show((String)HexUtils.validatePassword(this.password).second, Toast.LENGTH_LONG);
                 } else if (!(Boolean)HexUtils.validatePassword(this.confirmPassword).first) {
-                    ToastUtils.show((String)HexUtils.validatePassword(this.confirmPassword).second, 1);
+                    ToastUtils.show((String)HexUtils.validatePassword(this.confirmPassword).second, Toast.LENGTH_LONG);
                 } else if (!this.password.equals(this.confirmPassword)) {
-                    ToastUtils.show("Confirmation password is not identical", 1);
+                    ToastUtils.show("Confirmation password is not identical", Toast.LENGTH_LONG);
                 } else {
                     // When offline the submit is silently dropped, with no toast.
                     if (GameLoginHelper.getInstance().isNetworkConnected()) {

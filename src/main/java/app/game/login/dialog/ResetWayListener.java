@@ -2,6 +2,8 @@ package app.game.login.dialog;
 
 import app.ui.select.SelectDataPopup;
 
+import android.text.InputType;
+
 import com.talnero.gamecommon.R;
 
 /**
@@ -19,15 +21,15 @@ class ResetWayListener implements SelectDataPopup.OnItemSelectListener {
     public void onItemSelected(int position) {
         this.dialog.selectedWay = position;
         this.dialog.findWayText.setText(this.dialog.wayLabels[position]);
-        // Position 0 sends findType "1" with plain text input (1); position 1 sends "3" with email
-        // text input (33). Any other position changes only the label.
+        // Position 0 sends findType "1" with plain text input; position 1 sends "3" with email
+        // text input. Any other position changes only the label.
         if (position == 0) {
             this.dialog.findType = "1";
-            this.dialog.findWayEdit.setInputType(1);
+            this.dialog.findWayEdit.setInputType(InputType.TYPE_CLASS_TEXT);
             this.dialog.findWayEdit.setHint(this.dialog.getString(R.string.bizgame_hint_input_username));
         } else if (position == 1) {
             this.dialog.findType = "3";
-            this.dialog.findWayEdit.setInputType(33);
+            this.dialog.findWayEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
             this.dialog.findWayEdit.setHint(this.dialog.getString(R.string.bizgame_hint_input_email));
         }
 

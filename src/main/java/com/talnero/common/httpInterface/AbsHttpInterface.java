@@ -53,7 +53,7 @@ public abstract class AbsHttpInterface implements InvocationHandler {
 
 	public AbsHttpInterface() {
 		TAG = "AbsHttpInterface";
-		mClientManager = GameClientManager.getInstance(0);
+		mClientManager = GameClientManager.getInstance(GameClientManager.CLIENT_TYPE_COMMON_HTTP);
 	}
 
 	private void collectConnectionResult(String path, Exception exception, long duration) {
@@ -248,7 +248,7 @@ public abstract class AbsHttpInterface implements InvocationHandler {
 			} catch (Exception e) {
 				// A parse failure is reported as code -1007 rather than the Gson exception, so
 				// callers only see GameException.
-				exception = new GameException(-1007, "Gson Automatic parsing is error");
+				exception = new GameException(GameException.CODE_CLIENT_JSON_PARSING, "Gson Automatic parsing is error");
 				throw exception;
 			}
 			return Object;

@@ -13,7 +13,7 @@ public class GameHttpFactory {
     private GameHttpFactory(int type) {
         // Only type 1 (HTTP_TYPE) creates an implementation; any other type leaves the field null,
         // and getInstance returns null.
-        if (type == 1) {
+        if (type == HTTP_TYPE) {
             iHttpInteface = new HttpInterfaceByOkhttp();
         }
     }
