@@ -32,7 +32,7 @@ public class SelectDataPopup implements AdapterView.OnItemClickListener {
     private RotateAnimation hideAnimation;
 
     private void setupList() {
-        listView = (ListView) contentView.findViewById(R.id.my_listview);
+        listView = contentView.findViewById(R.id.my_listview);
         SelectDataAdapter adapter = new SelectDataAdapter(context, items);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);

@@ -163,19 +163,19 @@ public class GameRegisterDialog extends LayoutDialogFragment implements View.OnC
 
     @Override
     protected void bindViews(View v) {
-        this.usernameEdit = (EditText)v.findViewById(R.id.username_edit);
-        this.passwordEdit = (EditText)v.findViewById(R.id.password_edit);
-        this.confirmPasswordEdit = (EditText)v.findViewById(R.id.confirm_password_edit);
-        this.answerEdit = (TextView)v.findViewById(R.id.answer_edit);
-        this.phoneEdit = (TextView)v.findViewById(R.id.phone_number_edit);
-        this.emailEdit = (TextView)v.findViewById(R.id.email_edit);
-        this.passwordEye = (ImageView)v.findViewById(R.id.pwd_open_img);
-        this.confirmPasswordEye = (ImageView)v.findViewById(R.id.confirm_pwd_open_img);
-        this.questionLine = (LinearLayout)v.findViewById(R.id.question_line);
-        this.questionPopup = (LinearLayout)v.findViewById(R.id.question_pop);
-        this.questionText = (TextView)v.findViewById(R.id.question_text);
-        this.registerBtn = (Button)v.findViewById(R.id.register_btn);
-        this.questionArrow = (ImageView)v.findViewById(R.id.question_up_down_image);
+        this.usernameEdit = v.findViewById(R.id.username_edit);
+        this.passwordEdit = v.findViewById(R.id.password_edit);
+        this.confirmPasswordEdit = v.findViewById(R.id.confirm_password_edit);
+        this.answerEdit = v.findViewById(R.id.answer_edit);
+        this.phoneEdit = v.findViewById(R.id.phone_number_edit);
+        this.emailEdit = v.findViewById(R.id.email_edit);
+        this.passwordEye = v.findViewById(R.id.pwd_open_img);
+        this.confirmPasswordEye = v.findViewById(R.id.confirm_pwd_open_img);
+        this.questionLine = v.findViewById(R.id.question_line);
+        this.questionPopup = v.findViewById(R.id.question_pop);
+        this.questionText = v.findViewById(R.id.question_text);
+        this.registerBtn = v.findViewById(R.id.register_btn);
+        this.questionArrow = v.findViewById(R.id.question_up_down_image);
         this.passwordEye.setOnClickListener(this);
         this.confirmPasswordEye.setOnClickListener(this);
         this.questionLine.setOnClickListener(this);

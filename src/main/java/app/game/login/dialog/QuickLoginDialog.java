@@ -52,10 +52,10 @@ public class QuickLoginDialog extends LayoutDialogFragment implements View.OnCli
     @Override
     protected void bindViews(View view) {
         rootView = view;
-        usernameText = (TextView) view.findViewById(R.id.username_text);
-        passwordText = (TextView) view.findViewById(R.id.password_text);
-        saveScreenshotDescText = (TextView) view.findViewById(R.id.save_screenshot_desc_text);
-        quickLoginButton = (Button) view.findViewById(R.id.quick_login_btn);
+        usernameText = view.findViewById(R.id.username_text);
+        passwordText = view.findViewById(R.id.password_text);
+        saveScreenshotDescText = view.findViewById(R.id.save_screenshot_desc_text);
+        quickLoginButton = view.findViewById(R.id.quick_login_btn);
 
         quickLoginButton.setOnClickListener(this);
         view.findViewById(R.id.bg_frame).setOnClickListener(this);

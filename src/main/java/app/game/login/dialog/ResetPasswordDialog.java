@@ -197,21 +197,21 @@ public class ResetPasswordDialog extends LayoutDialogFragment implements View.On
 
     @Override
     protected void bindViews(View v) {
-        this.findWayEdit = (EditText)v.findViewById(R.id.find_way_edit);
-        this.passwordEdit = (EditText)v.findViewById(R.id.password_edit);
-        this.confirmPasswordEdit = (EditText)v.findViewById(R.id.confirm_password_edit);
-        this.answerText = (TextView)v.findViewById(R.id.answer_edit);
-        this.passwordEye = (ImageView)v.findViewById(R.id.pwd_open_img);
-        this.confirmPasswordEye = (ImageView)v.findViewById(R.id.confirm_pwd_open_img);
-        this.questionLine = (LinearLayout)v.findViewById(R.id.question_line);
-        this.findWayLine = (LinearLayout)v.findViewById(R.id.find_way_line);
-        this.questionPopup = (LinearLayout)v.findViewById(R.id.question_pop);
-        this.findWayPopup = (LinearLayout)v.findViewById(R.id.find_way_pop);
-        this.questionText = (TextView)v.findViewById(R.id.question_text);
-        this.findWayText = (TextView)v.findViewById(R.id.find_way_text);
-        this.resetBtn = (Button)v.findViewById(R.id.reset_btn);
-        this.questionArrow = (ImageView)v.findViewById(R.id.question_up_down_image);
-        this.findWayArrow = (ImageView)v.findViewById(R.id.find_way_up_down_image);
+        this.findWayEdit = v.findViewById(R.id.find_way_edit);
+        this.passwordEdit = v.findViewById(R.id.password_edit);
+        this.confirmPasswordEdit = v.findViewById(R.id.confirm_password_edit);
+        this.answerText = v.findViewById(R.id.answer_edit);
+        this.passwordEye = v.findViewById(R.id.pwd_open_img);
+        this.confirmPasswordEye = v.findViewById(R.id.confirm_pwd_open_img);
+        this.questionLine = v.findViewById(R.id.question_line);
+        this.findWayLine = v.findViewById(R.id.find_way_line);
+        this.questionPopup = v.findViewById(R.id.question_pop);
+        this.findWayPopup = v.findViewById(R.id.find_way_pop);
+        this.questionText = v.findViewById(R.id.question_text);
+        this.findWayText = v.findViewById(R.id.find_way_text);
+        this.resetBtn = v.findViewById(R.id.reset_btn);
+        this.questionArrow = v.findViewById(R.id.question_up_down_image);
+        this.findWayArrow = v.findViewById(R.id.find_way_up_down_image);
         this.passwordEye.setOnClickListener(this);
         this.confirmPasswordEye.setOnClickListener(this);
         this.questionLine.setOnClickListener(this);
