@@ -119,7 +119,7 @@ public abstract class AbsHttpInterface implements InvocationHandler {
 	@RequiresApi(api = Build.VERSION_CODES.O)
 	public Object invoke(Object proxy, Method method, Object[] args) throws GameException {
 
-		Object Object = null;
+		Object result = null;
 		GameException exception = null;
 		String functionName = null;
 		GameRequest request = new GameRequest();
@@ -158,11 +158,11 @@ public abstract class AbsHttpInterface implements InvocationHandler {
 		}
 
 		//获取接口host
-		AHost iHosst = method.getDeclaringClass().getAnnotation(AHost.class);
+		AHost hostAnnotation = method.getDeclaringClass().getAnnotation(AHost.class);
 
-		// Only debug builds report a missing AHost; the next line still reads iHosst.host() in
+		// Only debug builds report a missing AHost; the next line still reads hostAnnotation.host() in
 		// every build.
-		if (Logger.isDebugEnabled() && iHosst == null) {
+		if (Logger.isDebugEnabled() && hostAnnotation == null) {
 			Logger.e(TAG, "iHosst annotation is null");
 			TaskHelper.submit(new TaskHelper.SimpleTask() {
 				@Override
@@ -171,12 +171,12 @@ public abstract class AbsHttpInterface implements InvocationHandler {
 				}
 			});
 		}
-		Class<? extends IHost> hostClass = iHosst.host();
+		Class<? extends IHost> hostClass = hostAnnotation.host();
 		if (hostClass != null) {
-			IHost IHost = null;
+			IHost host = null;
 			try {
 				// If creating the host fails, the request still goes out with a null host.
-				IHost = hostClass.newInstance();
+				host = hostClass.newInstance();
 			} catch (Exception hostException) {
 				if (Logger.isDebugEnabled()) {
 					Logger.e(TAG, "IHost newInstance is fail");
@@ -188,7 +188,7 @@ public abstract class AbsHttpInterface implements InvocationHandler {
 					});
 				}
 			}
-			request.setHost(IHost);
+			request.setHost(host);
 		}
 
 		Url urlAnnotation = method.getAnnotation(Url.class);
@@ -230,28 +230,27 @@ public abstract class AbsHttpInterface implements InvocationHandler {
 			request.setEMethod(EMethod.POST);
 		}
 		Type returnType = method.getGenericReturnType();
-		method.getParameterTypes();
 
 		// The duration covers the request and the JSON parsing; the finally block reports it
 		// whether the call succeeded or threw.
 		long startTime = System.currentTimeMillis();
 		try {
-			Object = httpConnection(request, paramsMap);
+			result = httpConnection(request, paramsMap);
 			// 无返回内容或返回类型为void时不解析
-			if (Object == null || TextUtils.isEmpty(Object.toString()) || returnType == null
+			if (result == null || TextUtils.isEmpty(result.toString()) || returnType == null
 					|| "void".equals(returnType.toString())) {
 				return null;
 			}
 			Gson gson = new Gson();
 			try {
-				Object = gson.fromJson(Object.toString(), returnType);
+				result = gson.fromJson(result.toString(), returnType);
 			} catch (Exception e) {
 				// A parse failure is reported as code -1007 rather than the Gson exception, so
 				// callers only see GameException.
 				exception = new GameException(GameException.CODE_CLIENT_JSON_PARSING, "Gson Automatic parsing is error");
 				throw exception;
 			}
-			return Object;
+			return result;
 		} catch (GameException ex) {
 			exception = ex;
 			throw exception;
