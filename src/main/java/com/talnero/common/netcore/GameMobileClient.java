@@ -44,7 +44,6 @@ public class GameMobileClient implements IGameHttpClient {
         NetResponse result;
         int httpCode;
         String resultString;
-        String jsonResultString;
 
         try {
             String url = StringFormatter.format("%s/%s", host, covertFunction(request.getFunction()));
@@ -68,8 +67,7 @@ public class GameMobileClient implements IGameHttpClient {
                 Logger.debug(TAG, "GET response " + request.getFunction()
                         + ", " + resultString);
 
-                jsonResultString = resultString;
-                resultjson = new JSONObject(jsonResultString);
+                resultjson = new JSONObject(resultString);
                 // A body without "code" gets CODE_UNKNOWN_ERROR, so the caller treats it as a
                 // failed call, not a parse error.
                 if (resultjson.has("code")) {
@@ -86,7 +84,7 @@ public class GameMobileClient implements IGameHttpClient {
                 // The raw JSON text is kept as result data only on success; failures keep just
                 // "msg", or null when it is absent.
                 if (code == 200) {
-                    response.setResultData(jsonResultString);
+                    response.setResultData(resultString);
                 } else {
                     response.setErrorMsg(resultjson.has("msg") ? resultjson.getString("msg") : null);
                 }
@@ -134,7 +132,6 @@ public class GameMobileClient implements IGameHttpClient {
         NetResponse result;
         int httpCode;
         String resultString;
-        String jsonResultString;
 
         try {
             String url = StringFormatter.format("%s/%s", host, covertFunction(request.getFunction()));
@@ -166,8 +163,7 @@ public class GameMobileClient implements IGameHttpClient {
                 Logger.debug(TAG, "POST response " + request.getFunction()
                         + ", " + resultString);
 
-                jsonResultString = resultString;
-                resultjson = new JSONObject(jsonResultString);
+                resultjson = new JSONObject(resultString);
                 if (resultjson.has("code")) {
                     code = resultjson.getInt("code");
                 } else {
@@ -178,7 +174,7 @@ public class GameMobileClient implements IGameHttpClient {
                 response.setTimestamp(timestamp);
 
                 if (code == 200) {
-                    response.setResultData(jsonResultString);
+                    response.setResultData(resultString);
                 } else {
                     response.setErrorMsg(resultjson.has("msg") ? resultjson.getString("msg") : null);
                 }
@@ -221,14 +217,12 @@ public class GameMobileClient implements IGameHttpClient {
 
     @Override
     public GameResponse handleExecute(GameRequest request) throws GameException {
-        GameResponse response = null;
         if (request.getEMethod() == EMethod.GET) {
-            response = doGet(request.getHost().getHost(), request);
+            return doGet(request.getHost().getHost(), request);
         } else if (request.getEMethod() == EMethod.POST) {
-            response = doPost(request.getHost().getHost(), request);
+            return doPost(request.getHost().getHost(), request);
         } else {
             throw new GameException(GameException.CODE_CLIENT_ERROR, "unsupport request method!");
         }
-        return response;
     }
 }
