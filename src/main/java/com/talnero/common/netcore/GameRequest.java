@@ -9,7 +9,7 @@ import java.util.Map;
 public class GameRequest {
     private String function;
     private Map<String, String> params;
-    private EMethod EMethod;
+    private EMethod method;
     private IHost host;
     /**
      * Starts at 1; the clients stop retrying once it exceeds 3.
@@ -21,7 +21,7 @@ public class GameRequest {
     private long sumCrruentTime = 0;
 
     public EMethod getEMethod() {
-        return EMethod;
+        return method;
     }
 
     public String getFunction() {
@@ -45,7 +45,7 @@ public class GameRequest {
     }
 
     public void setEMethod(EMethod requestMethod) {
-        this.EMethod = requestMethod;
+        this.method = requestMethod;
     }
 
     public void setFunction(String function) {
