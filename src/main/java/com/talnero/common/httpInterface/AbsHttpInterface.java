@@ -92,7 +92,7 @@ public abstract class AbsHttpInterface implements InvocationHandler {
 			int resultCode = response.getResultCode();
 			// The extra error report for 500 is sent only in debug builds; the 200 check below
 			// still throws in every build.
-			if (Logger.isDebugEnabled() && resultCode == 500) {
+			if (Logger.isDebugEnabled() && resultCode == GameException.CODE_500_ERROR) {
 				Logger.e(TAG, " is " + request.getFunction() + ", err = 500");
 				TaskHelper.submit(new TaskHelper.SimpleTask() {
 					@Override
@@ -102,7 +102,7 @@ public abstract class AbsHttpInterface implements InvocationHandler {
 				});
 
 			}
-			if (resultCode != 200) {
+			if (resultCode != GameException.CODE_200_OK) {
 				Logger.e(TAG, " is " + request.getFunction() + ", err = " + resultCode);
 				GameException exception = new GameException(response.getResultCode(), "resultCode is not 200! resultCode = "
 						+ resultCode + " errorMsg : " + response.getErrorMsg());

@@ -54,7 +54,7 @@ public class GameClientManager {
             netException = e;
         }
 
-        if (response != null && response.getResultCode() == 200) {
+        if (response != null && response.getResultCode() == GameException.CODE_200_OK) {
             return response;
         } else {
             if (response == null) {

@@ -2,10 +2,7 @@ package com.talnero.common.netcore;
 
 public class GameException extends Exception {
     public final static int CODE_200_OK = 200;
-    /**
-     * Holds 500 despite the "OK" name; compare by value, not by name.
-     */
-    public final static int CODE_500_OK = 500;
+    public final static int CODE_500_ERROR = 500;
 
     /**
      * Negative codes are produced on the client side and never overlap HTTP statuses or the

@@ -83,7 +83,7 @@ public class GameMobileClient implements IGameHttpClient {
 
                 // The raw JSON text is kept as result data only on success; failures keep just
                 // "msg", or null when it is absent.
-                if (code == 200) {
+                if (code == GameException.CODE_200_OK) {
                     response.setResultData(resultString);
                 } else {
                     response.setErrorMsg(resultjson.has("msg") ? resultjson.getString("msg") : null);
@@ -173,7 +173,7 @@ public class GameMobileClient implements IGameHttpClient {
                 GameResponse response = new GameResponse(httpCode, code);
                 response.setTimestamp(timestamp);
 
-                if (code == 200) {
+                if (code == GameException.CODE_200_OK) {
                     response.setResultData(resultString);
                 } else {
                     response.setErrorMsg(resultjson.has("msg") ? resultjson.getString("msg") : null);
