@@ -80,8 +80,7 @@ public class ErrorView extends LazyView {
                 this.retryText.setText(AppContext.getContext()
                         .getString(R.string.sp_common_load_error_set_network));
                 if (this.retryIcon != null) {
-                    // Value 8 is View.GONE.
-                    this.retryIcon.setVisibility(8);
+                    this.retryIcon.setVisibility(View.GONE);
                 }
 
                 if (this.errorIcon != null){
@@ -93,8 +92,7 @@ public class ErrorView extends LazyView {
                 this.retryText.setText(
                         AppContext.getContext().getString(R.string.sp_common_load_error_reload));
                 if (this.retryIcon != null) {
-                    // Value 0 is View.VISIBLE.
-                    this.retryIcon.setVisibility(0);
+                    this.retryIcon.setVisibility(View.VISIBLE);
                 }
 
                 if (this.errorIcon != null) {

@@ -28,14 +28,12 @@ public class LazyView {
     }
 
     public void setVisible(boolean visible) {
-        View inflatedView;
         // Hiding never inflates; ids of zero or below disable inflation.
         if (visible && this.view == null && this.parentView != null && this.stubId > 0) {
             ViewStub stub = this.parentView.findViewById(this.stubId);
             if (this.layoutId > 0 && stub != null) {
                 stub.setLayoutResource(this.layoutId);
-                inflatedView = stub.inflate();
-                this.view = inflatedView;
+                this.view = stub.inflate();
                 this.onInflated(this.view);
             }
         }

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,13 +33,12 @@ public class TitleBar {
         if (defTitleBar != null) {
             this.rootView = defTitleBar;
         } else {
-            this.rootView = LayoutInflater.from(context).inflate(layoutId, (ViewGroup) null);
-            // Width -1 is MATCH_PARENT; height comes from the title height resource.
+            this.rootView = LayoutInflater.from(context).inflate(layoutId, null);
+            // The height comes from the title height resource.
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
-                    -1,
+                    FrameLayout.LayoutParams.MATCH_PARENT,
                     (int) context.getResources().getDimension(R.dimen.sp_common_title_height));
-            // Value 48 is Gravity.TOP.
-            lp.gravity = 48;
+            lp.gravity = Gravity.TOP;
             // Index 0 places the bar first, under later siblings.
             parentView.addView(this.rootView, 0, lp);
         }
@@ -102,7 +102,7 @@ public class TitleBar {
     public void setCenterView(View view) {
         if (this.rightButtonView != null && view != null) {
             // Fills the right-button container and replaces any earlier center view.
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -1);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             this.rightButtonView.removeAllViews();
             this.rightButtonView.setLayoutParams(lp);
             this.rightButtonView.addView(view);
