@@ -7,10 +7,10 @@ import android.view.View;
  * Consumes every touch so taps do not reach views under the loading overlay.
  */
 class TouchBlocker implements View.OnTouchListener {
-    final ProgressView handler;
+    final ProgressView progressView;
 
     TouchBlocker(ProgressView view) {
-        this.handler = view;
+        this.progressView = view;
     }
 
     @Override
