@@ -5,6 +5,7 @@ import app.game.common.task.DisplayUtils;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
@@ -38,8 +39,7 @@ public class FullScreenDialogFragment extends BaseDialogFragment {
         super.onCreate(bundle);
         // STYLE_NO_TITLE with a translucent theme lets the layout draw its own header and dim
         // area.
-        int style = STYLE_NO_TITLE;
-        setStyle(style, android.R.style.Theme_Translucent);
+        setStyle(STYLE_NO_TITLE, android.R.style.Theme_Translucent);
     }
 
     @NonNull
@@ -77,9 +77,9 @@ public class FullScreenDialogFragment extends BaseDialogFragment {
             if (dialog != null && DisplayUtils.Device.isTablet()) {
                 Window window = dialog.getWindow();
                 WindowManager.LayoutParams params = window.getAttributes();
-                WindowManager mWM = (WindowManager) window.getContext().getSystemService(Context.WINDOW_SERVICE);
+                WindowManager windowManager = (WindowManager) window.getContext().getSystemService(Context.WINDOW_SERVICE);
                 DisplayMetrics metrics = new DisplayMetrics();
-                mWM.getDefaultDisplay().getMetrics(metrics);
+                windowManager.getDefaultDisplay().getMetrics(metrics);
                 params.width = metrics.widthPixels;
                 params.height = metrics.heightPixels;
                 window.setAttributes(params);
@@ -108,8 +108,7 @@ public class FullScreenDialogFragment extends BaseDialogFragment {
         // content view to a dialog.
         Dialog dialog = getDialog();
         if (dialog != null) {
-            Window window = dialog.getWindow();
-            WindowUtils.setStatusBarColor(window, 0);
+            WindowUtils.setStatusBarColor(dialog.getWindow(), Color.TRANSPARENT);
         } else {
             setShowsDialog(false);
         }
