@@ -26,14 +26,6 @@ public class FullScreenDialogFragment extends BaseDialogFragment {
 
     private DialogInterface.OnKeyListener keyListener = new BackKeyListener(this);
 
-    protected Context hostContext;
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        hostContext = context;
-    }
-
     @Override
     public void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);

@@ -1,6 +1,5 @@
 package ui.dialog.base;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -19,8 +18,6 @@ import com.talnero.gamecommon.R;
  */
 public abstract class LayoutDialogFragment extends FullScreenDialogFragment {
 
-    protected Context hostContext2;
-
     protected abstract int getLayoutId();
 
     protected abstract String getTitle();
@@ -36,13 +33,6 @@ public abstract class LayoutDialogFragment extends FullScreenDialogFragment {
         }
         return super.onKeyBack(keyCode, event);
     }
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        hostContext2 = context;
-    }
-
 
     @Nullable
     @Override
