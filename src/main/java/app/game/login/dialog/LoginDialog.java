@@ -77,7 +77,7 @@ public class LoginDialog extends LayoutDialogFragment implements View.OnClickLis
     }
 
     @Override
-    public void onSuccess2() {
+    public void onQuickLoginSuccess() {
         finishWithLoginResult();
     }
 

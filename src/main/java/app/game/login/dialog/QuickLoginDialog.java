@@ -110,9 +110,9 @@ public class QuickLoginDialog extends LayoutDialogFragment implements View.OnCli
             Logger.info("GameQuickLoginDialogFragment", "Quick login success：" + loginModel.getData().toString());
             ToastUtil.show("Quick login success", Toast.LENGTH_LONG);
             if (listener != null) {
-                listener.onSuccess2();
+                listener.onQuickLoginSuccess();
             }
-            // Runs after the listener's onSuccess2, which dismisses the login dialog; this dialog
+            // Runs after the listener's onQuickLoginSuccess, which dismisses the login dialog; this dialog
             // stays open until the screenshot is saved or denied.
             checkStoragePermission();
         }
@@ -160,7 +160,7 @@ public class QuickLoginDialog extends LayoutDialogFragment implements View.OnCli
     }
 
     public interface QuickLoginListener {
-        void onSuccess2();
+        void onQuickLoginSuccess();
 
         void onDismiss();
     }
