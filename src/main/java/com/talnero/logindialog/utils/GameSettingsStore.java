@@ -10,8 +10,7 @@ public class GameSettingsStore {
     public static void saveToken(String token, int expire){
         new KeyValueStorage(AppContext.getContext(), "GameSettings").put("key_game_token_data", token);
         new KeyValueStorage(AppContext.getContext(), "GameSettings").put("key_token_expire_data", expire);
-        long time = System.currentTimeMillis();
-        new KeyValueStorage(AppContext.getContext(), "GameSettings").put("key_token_time_data", time);
+        new KeyValueStorage(AppContext.getContext(), "GameSettings").put("key_token_time_data", System.currentTimeMillis());
     }
     public static void saveUserId(String userid){
         new KeyValueStorage(AppContext.getContext(), "GameSettings").put("key_game_user_id_data", userid);
@@ -22,23 +21,19 @@ public class GameSettingsStore {
     }
 
     public static int getTokenExpireSeconds(){
-        int expire = new KeyValueStorage(AppContext.getContext(), "GameSettings").getInt("key_token_expire_data", 0);
-        return expire;
+        return new KeyValueStorage(AppContext.getContext(), "GameSettings").getInt("key_token_expire_data", 0);
     }
 
     public static long getTokenSaveTime(){
-        long time = new KeyValueStorage(AppContext.getContext(), "GameSettings").getLong("key_token_time_data", 0L);
-        return time;
+        return new KeyValueStorage(AppContext.getContext(), "GameSettings").getLong("key_token_time_data", 0L);
     }
 
     public static String getUserId(){
-        String userId = new KeyValueStorage(AppContext.getContext(), "GameSettings").getString("key_game_user_id_data");
-        return userId;
+        return new KeyValueStorage(AppContext.getContext(), "GameSettings").getString("key_game_user_id_data");
     }
 
     public static String getUserModule(){
-        String userModule = new KeyValueStorage(AppContext.getContext(), "GameSettings").getString("key_game_user_module_data");
-        return userModule;
+        return new KeyValueStorage(AppContext.getContext(), "GameSettings").getString("key_game_user_module_data");
     }
 
     public static String getValidToken(){
@@ -48,8 +43,8 @@ public class GameSettingsStore {
             return "";
         }else{
             long time = getTokenSaveTime();
-            long expire = (System.currentTimeMillis() - time)/1000;
-            if(expire < GameSettingsStore.getTokenExpireSeconds()){
+            long elapsedSeconds = (System.currentTimeMillis() - time)/1000;
+            if(elapsedSeconds < GameSettingsStore.getTokenExpireSeconds()){
                 return new KeyValueStorage(AppContext.getContext(), "GameSettings").getString("key_game_token_data");
             }else{
 
