@@ -24,12 +24,11 @@ class LoginCallback extends TaskHelper.Task {
 
     @Override
     public void callback(Exception e) {
-        boolean suc = e == null;
         String userId = "";
         if (e == null && loginModel != null && loginModel.getData() != null) {
             userId = loginModel.getData().getUserId();
         }
-        StatsEventUtil.logGameLogResult("login", suc, userId);
+        StatsEventUtil.logGameLogResult("login", e == null, userId);
 
         if (e != null) {
             // login fail

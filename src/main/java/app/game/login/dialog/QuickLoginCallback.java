@@ -25,12 +25,11 @@ class QuickLoginCallback extends TaskHelper.Task {
 
     @Override
     public void callback(Exception e) {
-        boolean suc = e == null;
         String userId = "";
         if (e == null && loginModel != null && loginModel.getData() != null) {
             userId = loginModel.getData().getUserId();
         }
-        StatsEventUtil.logGameLogResult("register", suc, userId);
+        StatsEventUtil.logGameLogResult("register", e == null, userId);
 
         if (e != null) {
             // login fail
