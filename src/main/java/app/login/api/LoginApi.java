@@ -21,12 +21,10 @@ public class LoginApi {
      */
     public static GameLoginModel resetPassword(String username, String tip, String password,
                                                String phone, String email, String rpt) throws GameException {
-        GameLoginModel result;
         try {
             // The catch below only rethrows, so a GameException reaches the caller unchanged and
             // nothing is retried or wrapped.
-            result = httpClient.requestData(LoginHttpService.class).resetPassword(username, tip, password, phone, email, rpt);
-            return result;
+            return httpClient.requestData(LoginHttpService.class).resetPassword(username, tip, password, phone, email, rpt);
         } catch (GameException gameException) {
             throw gameException;
         }
@@ -40,12 +38,10 @@ public class LoginApi {
      */
     public static GameLoginModel register(String rt, String username, String password, String tip,
                                           String phone, String email) throws GameException {
-        GameLoginModel result;
         try {
             // Argument order differs from resetPassword: rt comes first here, while rpt comes last
             // there.
-            result = httpClient.requestData(LoginHttpService.class).register(rt, username, password, tip, phone, email);
-            return result;
+            return httpClient.requestData(LoginHttpService.class).register(rt, username, password, tip, phone, email);
         } catch (GameException gameException) {
             throw gameException;
         }
@@ -59,11 +55,9 @@ public class LoginApi {
      */
     public static GameLoginModel login(String lt, String username, String pwd) throws GameException {
 
-        GameLoginModel result;
         try {
             // lt is passed through untouched; this method adds no check on any argument.
-            result = httpClient.requestData(LoginHttpService.class).login(lt, username, pwd);
-            return result;
+            return httpClient.requestData(LoginHttpService.class).login(lt, username, pwd);
         } catch (GameException gameException) {
             throw gameException;
         }
@@ -75,14 +69,12 @@ public class LoginApi {
      */
     public static GameTokenModel getAccessToken(String clientId, String secret) throws GameException{
 
-        GameTokenModel result ;
         try {
             // The grant type is fixed here, so callers supply only the client id and secret.
-            result = httpClient.requestData(LoginHttpService.class)
+            return httpClient.requestData(LoginHttpService.class)
                     .getAccessToken(clientId, secret, "client_credentials");
         } catch (GameException gameException) {
             throw gameException;
         }
-        return result;
     }
 }
