@@ -34,7 +34,7 @@ public class GameMobileClient implements IGameHttpClient {
     /**
      * Maps a function name to a path, e.g. "user_login" becomes "user/login".
      */
-    private static String covertFunction(String function) {
+    private static String convertFunction(String function) {
         return function.replace("_", "/");
     }
 
@@ -46,7 +46,7 @@ public class GameMobileClient implements IGameHttpClient {
         String resultString;
 
         try {
-            String url = StringFormatter.format("%s/%s", host, covertFunction(request.getFunction()));
+            String url = StringFormatter.format("%s/%s", host, convertFunction(request.getFunction()));
             Map<String, String> params = request.getParams();
             String paramInfo = params == null ? null : params.toString();
             Logger.debug(TAG, "GET request " + request.getFunction()
@@ -134,7 +134,7 @@ public class GameMobileClient implements IGameHttpClient {
         String resultString;
 
         try {
-            String url = StringFormatter.format("%s/%s", host, covertFunction(request.getFunction()));
+            String url = StringFormatter.format("%s/%s", host, convertFunction(request.getFunction()));
 
             // Params are serialized into a JSON body, matching the Content-Type header set below.
             String paramsString = ParamsHelper.getBodyMaps(request.getParams());
