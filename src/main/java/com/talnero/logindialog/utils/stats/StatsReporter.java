@@ -20,9 +20,7 @@ public class StatsReporter {
         if (params != null) {
             try {
                 if (params.size() > 0) {
-                    JSONObject jsonObject = new JSONObject(params);
-                    String extras = jsonObject.toString();
-                    statsData.put("extras", extras);
+                    statsData.put("extras", new JSONObject(params).toString());
                 }
             } catch (Exception e) {
             }
