@@ -24,9 +24,9 @@ public class SelectDataPopup implements AdapterView.OnItemClickListener {
     private String[] items;
     private Context context;
     /**
-     * -1 means no row is selected; hideList resets it to this.
+     * Which popup the caller opened (its own number); -1 means none. hideList resets it to this.
      */
-    private int selectedIndex = -1;
+    private int popupId = -1;
     private ImageView arrowImage;
     private RotateAnimation showAnimation;
     private RotateAnimation hideAnimation;
@@ -44,10 +44,10 @@ public class SelectDataPopup implements AdapterView.OnItemClickListener {
     }
 
     private void hideList() {
-        // Clearing selectedIndex here means a later show with the same index opens the list again
+        // Clearing popupId here means a later show with the same id opens the list again
         // instead of closing it.
         visible = false;
-        selectedIndex = -1;
+        popupId = -1;
         if (contentView != null) {
             contentView.setVisibility(View.GONE);
         }
@@ -75,20 +75,20 @@ public class SelectDataPopup implements AdapterView.OnItemClickListener {
         contentView.setVisibility(View.VISIBLE);
     }
 
-    public void show(Context context, int selectedIndex, View view, ImageView arrowImage,
+    public void show(Context context, int popupId, View view, ImageView arrowImage,
                      String[] items, OnItemSelectListener listener) {
-        // A different index while open closes the old list first, so the toggle below opens the
+        // A different id while open closes the old list first, so the toggle below opens the
         // new one.
-        if (visible && (this.selectedIndex != selectedIndex)) {
+        if (visible && (this.popupId != popupId)) {
             hideList();
         }
-        this.selectedIndex = selectedIndex;
+        this.popupId = popupId;
         this.context = context;
         this.items = items;
         this.contentView = view;
         this.arrowImage = arrowImage;
         this.listener = listener;
-        // State is stored before toggling, so showing again with the same index while open closes
+        // State is stored before toggling, so showing again with the same id while open closes
         // the list.
         toggle();
     }
