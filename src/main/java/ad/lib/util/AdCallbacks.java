@@ -31,28 +31,26 @@ public class AdCallbacks {
     /**
      * 广告点击回调，确保在主线程执行。
      */
-    public static void notifyAdClicked(IAdShowListener listener, String portal, String adId) {
+    public static void notifyAdClicked(IAdShowListener listener, String portal, String adSource) {
         if (listener == null) return;
 
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            // Arguments are passed in the same order received, so the first parameter reaches the
-            // listener's first slot whatever it is named.
-            listener.onAdClicked(portal, adId);
+            listener.onAdClicked(portal, adSource);
         } else {
-            TaskHelper.runTask(new AdClickedCallback(listener, portal, adId));
+            TaskHelper.runTask(new AdClickedCallback(listener, portal, adSource));
         }
     }
 
     /**
      * 发放奖励广告回调，确保在主线程执行。
      */
-    public static void notifyAdRewarded(IAdShowListener listener, String portal, String adId) {
+    public static void notifyAdRewarded(IAdShowListener listener, String portal, String adSource) {
         if (listener == null) return;
 
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            listener.onAdRewarded(portal, adId);
+            listener.onAdRewarded(portal, adSource);
         } else {
-            TaskHelper.runTask(new AdRewardedCallback(listener, portal, adId));
+            TaskHelper.runTask(new AdRewardedCallback(listener, portal, adSource));
         }
     }
 
@@ -85,27 +83,26 @@ public class AdCallbacks {
     /**
      * 广告展示回调，确保在主线程执行。
      */
-    public static void notifyAdImpression(IAdShowListener listener, String portal, String adId) {
+    public static void notifyAdImpression(IAdShowListener listener, String portal, String adSource) {
         if (listener == null) return;
 
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            listener.onAdImpression(portal, adId);
+            listener.onAdImpression(portal, adSource);
         } else {
-            TaskHelper.runTask(new AdImpressionCallback(listener, portal, adId));
+            TaskHelper.runTask(new AdImpressionCallback(listener, portal, adSource));
         }
     }
 
     /**
      * 广告关闭回调，确保在主线程执行。
      */
-    public static void notifyAdClosed(IAdShowListener listener, String portal, String adId, boolean isReward) {
+    public static void notifyAdClosed(IAdShowListener listener, String portal, String adSource, boolean isReward) {
         if (listener == null) return;
 
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            // isReward is passed on as the listener's third argument, byUser in AdClosedCallback.
-            listener.onAdClosed(portal, adId, isReward);
+            listener.onAdClosed(portal, adSource, isReward);
         } else {
-            TaskHelper.runTask(new AdClosedCallback(listener, portal, adId, isReward));
+            TaskHelper.runTask(new AdClosedCallback(listener, portal, adSource, isReward));
         }
     }
 }

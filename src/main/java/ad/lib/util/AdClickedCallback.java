@@ -8,17 +8,17 @@ import com.talnero.ads.ad.IAdShowListener;
 final class AdClickedCallback extends TaskHelper.MainThreadTask {
     
     final IAdShowListener listener;
-    final String adId;
-    final String scene;
+    final String portal;
+    final String adSource;
 
-    AdClickedCallback(IAdShowListener listener, String adId, String scene) {
+    AdClickedCallback(IAdShowListener listener, String portal, String adSource) {
         this.listener = listener;
-        this.adId = adId;
-        this.scene = scene;
+        this.portal = portal;
+        this.adSource = adSource;
     }
 
     @Override
     public void callback(Exception exception) {
-        listener.onAdClicked(adId, scene);
+        listener.onAdClicked(portal, adSource);
     }
 }

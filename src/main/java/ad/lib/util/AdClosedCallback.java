@@ -3,24 +3,24 @@ package ad.lib.util;
 import com.talnero.ads.ad.IAdShowListener;
 
 /**
- * Delivers onAdClosed with byUser on the main thread; the task exception argument is ignored.
+ * Delivers onAdClosed with isReward on the main thread; the task exception argument is ignored.
  */
 final class AdClosedCallback extends TaskHelper.MainThreadTask {
     
     final IAdShowListener listener;
-    final String adId;
-    final String scene;
-    final boolean byUser;
+    final String portal;
+    final String adSource;
+    final boolean isReward;
 
-    AdClosedCallback(IAdShowListener listener, String adId, String scene, boolean byUser) {
+    AdClosedCallback(IAdShowListener listener, String portal, String adSource, boolean isReward) {
         this.listener = listener;
-        this.adId = adId;
-        this.scene = scene;
-        this.byUser = byUser;
+        this.portal = portal;
+        this.adSource = adSource;
+        this.isReward = isReward;
     }
 
     @Override
     public void callback(Exception exception) {
-        listener.onAdClosed(adId, scene, byUser);
+        listener.onAdClosed(portal, adSource, isReward);
     }
 }

@@ -8,17 +8,17 @@ import com.talnero.ads.ad.IAdShowListener;
 final class AdImpressionCallback extends TaskHelper.MainThreadTask {
     
     final IAdShowListener listener;
-    final String adId;
-    final String scene;
+    final String portal;
+    final String adSource;
 
-    AdImpressionCallback(IAdShowListener listener, String adId, String scene) {
+    AdImpressionCallback(IAdShowListener listener, String portal, String adSource) {
         this.listener = listener;
-        this.adId = adId;
-        this.scene = scene;
+        this.portal = portal;
+        this.adSource = adSource;
     }
 
     @Override
     public void callback(Exception exception) {
-        listener.onAdImpression(adId, scene);
+        listener.onAdImpression(portal, adSource);
     }
 }

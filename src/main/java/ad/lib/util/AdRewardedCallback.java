@@ -8,17 +8,17 @@ import com.talnero.ads.ad.IAdShowListener;
 final class AdRewardedCallback extends TaskHelper.MainThreadTask {
     
     final IAdShowListener listener;
-    final String adId;
-    final String scene;
+    final String portal;
+    final String adSource;
 
-    AdRewardedCallback(IAdShowListener listener, String adId, String scene) {
+    AdRewardedCallback(IAdShowListener listener, String portal, String adSource) {
         this.listener = listener;
-        this.adId = adId;
-        this.scene = scene;
+        this.portal = portal;
+        this.adSource = adSource;
     }
 
     @Override
     public void callback(Exception exception) {
-        listener.onAdRewarded(adId, scene);
+        listener.onAdRewarded(portal, adSource);
     }
 }
