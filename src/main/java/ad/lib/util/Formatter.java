@@ -18,7 +18,7 @@ public class Formatter {
     /**
      * Locale.US keeps digits and separators stable across device locales.
      */
-    public static String format2(String format, Object... args) {
+    public static String format(String format, Object... args) {
         return String.format(Locale.US, format, args);
     }
 

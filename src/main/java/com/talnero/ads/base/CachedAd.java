@@ -7,7 +7,7 @@ import ad.lib.util.PropertyMap;
  * duration.
  */
 public class CachedAd extends PropertyMap {
-    public interface AdListener2 {
+    public interface AdListener {
     }
 
     private String adId;
@@ -22,7 +22,7 @@ public class CachedAd extends PropertyMap {
 
     private int source = 0;
 
-    private AdListener2 listener;
+    private AdListener listener;
 
     public boolean sticky;
     public boolean dirty;
@@ -34,7 +34,7 @@ public class CachedAd extends PropertyMap {
         this.expireDuration = expireDuration;
     }
 
-    public AdListener2 getListener() {
+    public AdListener getListener() {
         return this.listener;
     }
 
@@ -75,7 +75,7 @@ public class CachedAd extends PropertyMap {
         return isValid(0);
     }
 
-    public void setListener(AdListener2 listener) {
+    public void setListener(AdListener listener) {
         this.listener = listener;
     }
 
