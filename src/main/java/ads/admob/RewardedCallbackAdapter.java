@@ -16,7 +16,7 @@ class RewardedCallbackAdapter extends RewardedAdCallback {
     public void onRewardedAdClosed() {
         Logger.i("AD.Loader.AdMobRewardedVideo", "onRewardedAdClosed()");
         // Event 3 is sent on close, and event 4 when a reward is earned.
-        this.wrapper.loader.notifyEvent(3, this.wrapper, (Object) null);
+        this.wrapper.loader.notifyEvent(3, this.wrapper, null);
     }
 
     /**
@@ -33,7 +33,7 @@ class RewardedCallbackAdapter extends RewardedAdCallback {
 
     public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
         Logger.i("AD.Loader.AdMobRewardedVideo", "onUserEarnedReward()");
-        this.wrapper.loader.notifyEvent(4, this.wrapper, (Object) null);
+        this.wrapper.loader.notifyEvent(4, this.wrapper, null);
     }
 
     RewardedCallbackAdapter(AdMobRewardedLoader.RewardedWrapper wrapper) {

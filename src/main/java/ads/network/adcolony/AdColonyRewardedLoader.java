@@ -6,7 +6,6 @@ import android.text.format.DateUtils;
 import ad.lib.util.Logger;
 
 import com.adcolony.sdk.AdColony;
-import com.adcolony.sdk.AdColonyAdOptions;
 import com.adcolony.sdk.AdColonyInterstitial;
 import com.adcolony.sdk.AdColonyInterstitialListener;
 import com.adcolony.sdk.AdColonyReward;
@@ -38,8 +37,7 @@ public class AdColonyRewardedLoader extends AdColonyBaseLoader {
         Logger.debug("AD.Loader.AdColonyRwd", "doStartLoad  id = " + request.adPosId);
         request.putExtra("st",System.currentTimeMillis());
 
-        // Explicit cast selects the overload taking ad options, passing none.
-        AdColony.requestInterstitial(request.adPosId, new RewardedListener(request), (AdColonyAdOptions)null);
+        AdColony.requestInterstitial(request.adPosId, new RewardedListener(request), null);
     }
 
     @Override
