@@ -23,8 +23,8 @@ import java.util.List;
 public class MopubBannerLoader extends com.talnero.ads.base.BaseAdLoader {
     private boolean isGooglePlay = false;
 
-    public MopubBannerLoader(com.talnero.ads.base.AdContext pos) {
-        super(pos);
+    public MopubBannerLoader(com.talnero.ads.base.AdContext adContext) {
+        super(adContext);
         sourceId = "mopubbanner";
         isGooglePlay = PackageChecker.isFromGooglePlay(AppContext.get(), AppContext.get().getPackageName());
     }
@@ -160,11 +160,11 @@ public class MopubBannerLoader extends com.talnero.ads.base.BaseAdLoader {
             }
 
             long elapsedTime = System.currentTimeMillis() - this.request.getLongExtra("st", 0);
-            List<CachedAd> nPublisherAdViewList = new ArrayList();
+            List<CachedAd> ads = new ArrayList();
             // The banner view itself is cached for 3600000 ms, one hour.
-            nPublisherAdViewList.add(new CachedAd(this.request, 3600000, banner, MopubBannerLoader.this.buildAdExtra(banner)));
+            ads.add(new CachedAd(this.request, 3600000, banner, MopubBannerLoader.this.buildAdExtra(banner)));
             Logger.debug("AD.Loader.MopubBanner", "onAdLoaded() " + this.request.adPosId + ", duration: " + elapsedTime);
-            MopubBannerLoader.this.notifyAdLoaded(this.request, nPublisherAdViewList);
+            MopubBannerLoader.this.notifyAdLoaded(this.request, ads);
         }
     }
 }

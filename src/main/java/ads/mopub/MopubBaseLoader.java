@@ -6,8 +6,8 @@ import ads.network.base.NetworkUnifiedBase;
  * Shared base for the interstitial and rewarded loaders; sets the network name to "mopub".
  */
 public abstract class MopubBaseLoader extends NetworkUnifiedBase {
-    MopubBaseLoader(com.talnero.ads.base.AdContext pos) {
-        super(pos);
+    MopubBaseLoader(com.talnero.ads.base.AdContext adContext) {
+        super(adContext);
         networkName = "mopub";
     }
 }

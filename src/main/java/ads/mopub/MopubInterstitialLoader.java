@@ -25,9 +25,9 @@ public class MopubInterstitialLoader extends MopubBaseLoader {
     protected com.talnero.ads.base.AdContext context;
     private boolean isGooglePlay = false;
 
-    public MopubInterstitialLoader(com.talnero.ads.base.AdContext pos) {
-        super(pos);
-        context = pos;
+    public MopubInterstitialLoader(com.talnero.ads.base.AdContext adContext) {
+        super(adContext);
+        context = adContext;
         sourceId = "mopubitl";
         isGooglePlay = PackageChecker.isFromGooglePlay(AppContext.get(), AppContext.get().getPackageName());
     }
@@ -40,11 +40,11 @@ public class MopubInterstitialLoader extends MopubBaseLoader {
             notifyAdError(request, new AdException(1003));
             return;
         }
-        MoPubInterstitial mMoPubInterstitial = new MoPubInterstitial(ActivityHolder.getCurrentActivity(), request.adPosId);
+        MoPubInterstitial interstitial = new MoPubInterstitial(ActivityHolder.getCurrentActivity(), request.adPosId);
 
-        mMoPubInterstitial.setInterstitialAdListener(new MopubInterstitialListener(request));
-        mMoPubInterstitial.setKeywords(("k_gp:"+(isGooglePlay?"yes":"no")));
-        mMoPubInterstitial.load();
+        interstitial.setInterstitialAdListener(new MopubInterstitialListener(request));
+        interstitial.setKeywords(("k_gp:"+(isGooglePlay?"yes":"no")));
+        interstitial.load();
 
         Logger.debug("AD.Loader.MopubItl", "doStartLoad ...");
     }
@@ -175,10 +175,10 @@ public class MopubInterstitialLoader extends MopubBaseLoader {
                 return;
             }
 
-            List<CachedAd> nPublisherAdViewList = new ArrayList();
+            List<CachedAd> ads = new ArrayList();
             // Cached for 13500000 ms, that is 3 hours 45 minutes.
-            nPublisherAdViewList.add(new CachedAd(this.request, 13500000, new MopubInterstitialAd(interstitial), MopubInterstitialLoader.this.buildAdExtra(interstitial)));
-            MopubInterstitialLoader.this.notifyAdLoaded(this.request, nPublisherAdViewList);
+            ads.add(new CachedAd(this.request, 13500000, new MopubInterstitialAd(interstitial), MopubInterstitialLoader.this.buildAdExtra(interstitial)));
+            MopubInterstitialLoader.this.notifyAdLoaded(this.request, ads);
         }
 
         @Override

@@ -34,9 +34,9 @@ public class MopubRewardedLoader extends MopubBaseLoader {
     private long timeoutMs = 13500000;
     private boolean isGooglePlay = false;
 
-    public MopubRewardedLoader(com.talnero.ads.base.AdContext pos) {
-        super(pos);
-        context = pos;
+    public MopubRewardedLoader(com.talnero.ads.base.AdContext adContext) {
+        super(adContext);
+        context = adContext;
         sourceId = "mopubrwd";
         timeoutMs = getExpireDuration("mopubrwd", timeoutMs);
         isGooglePlay = PackageChecker.isFromGooglePlay(AppContext.get(), AppContext.get().getPackageName());
@@ -106,9 +106,9 @@ public class MopubRewardedLoader extends MopubBaseLoader {
             // 9010.
             MopubRewardedLoader.this.failPendingRequests();
 
-            List<CachedAd> nPublisherAdViewList = new ArrayList();
-            nPublisherAdViewList.add(new CachedAd(this.request, MopubRewardedLoader.this.timeoutMs, new MopubRewardedAd(this.handle), MopubRewardedLoader.this.buildAdExtra(this.handle)));
-            MopubRewardedLoader.this.notifyAdLoaded(this.request, nPublisherAdViewList);
+            List<CachedAd> ads = new ArrayList();
+            ads.add(new CachedAd(this.request, MopubRewardedLoader.this.timeoutMs, new MopubRewardedAd(this.handle), MopubRewardedLoader.this.buildAdExtra(this.handle)));
+            MopubRewardedLoader.this.notifyAdLoaded(this.request, ads);
         }
 
         @Override
@@ -116,23 +116,23 @@ public class MopubRewardedLoader extends MopubBaseLoader {
             Logger.debugFormat("AD.Loader.MopubRwd", "onRewardedVideoLoadFailure: [%s] " + errorCode, new Object[]{this.request.adPosId});
             // Unlisted codes, including VIDEO_NOT_AVAILABLE, report as 1; the exception gets no
             // message text.
-            int errorCode2 = 1;
+            int adErrorCode = 1;
             switch (errorCode) {
                 case NO_FILL:
                 case NETWORK_NO_FILL:
                     markNoFill(request);
-                    errorCode2 = 1001;
+                    adErrorCode = 1001;
                     break;
                 case INTERNAL_ERROR:
                 case NO_CONNECTION:
-                    errorCode2 = 1000;
+                    adErrorCode = 1000;
                     break;
                 case WARMUP:
                 case SERVER_ERROR:
-                    errorCode2 = 2000;
+                    adErrorCode = 2000;
                     break;
             }
-            AdException exception = new AdException(errorCode2);
+            AdException exception = new AdException(adErrorCode);
 
             // Without "st" the default 0 yields full epoch time instead of a duration.
             long elapsedTime = System.currentTimeMillis() - this.request.getLongExtra("st", 0);
