@@ -27,10 +27,7 @@ import java.util.List;
 
 public class AppLovinInterstitialLoader extends AppLovinLoader  {
 
-    /**
-     * Despite the name, this is in milliseconds: one hour.
-     */
-    private long mTimeOutSec = 1 * 3600 * 1000L;
+    private long cacheTimeMs = 1 * 3600 * 1000L;
 
     public AppLovinInterstitialLoader(AdContext config) {
         super(config);
@@ -61,7 +58,7 @@ public class AppLovinInterstitialLoader extends AppLovinLoader  {
             List<CachedAd> list = new ArrayList<CachedAd>();
             // The dialog, not the AppLovin ad, is the cache key, matching the object used by the
             // display and click listeners.
-            list.add(new CachedAd(request, mTimeOutSec,
+            list.add(new CachedAd(request, cacheTimeMs,
                     new InterstitialShower(dialog, ad),
                     getAdKey(dialog)));
             notifyAdLoaded(request, list);

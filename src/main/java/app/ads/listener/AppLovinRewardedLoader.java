@@ -26,7 +26,7 @@ public class AppLovinRewardedLoader extends AppLovinLoader  {
 
     private Context context;
 
-    private long mTimeOutSec = 1 * 3600 * 1000L;
+    private long cacheTimeMs = 1 * 3600 * 1000L;
 
     public String logTag = "AD.Loader.AppLovinRewardedVideo";
 
@@ -37,7 +37,7 @@ public class AppLovinRewardedLoader extends AppLovinLoader  {
         sourceId = "applovinrwd";
         // The one-hour value is only a fallback; the configured expiry for "applovinrwd" replaces
         // it.
-        mTimeOutSec = getExpireDuration("applovinrwd", 1 * 3600 * 1000L);
+        cacheTimeMs = getExpireDuration("applovinrwd", 1 * 3600 * 1000L);
     }
 
     /**
@@ -65,7 +65,7 @@ public class AppLovinRewardedLoader extends AppLovinLoader  {
 
             // this.ad is the incentivized interstitial, not the AppLovin ad passed to this
             // callback.
-            list.add(new CachedAd(request, mTimeOutSec, new RewardedShower(this.ad), getAdKey(this.ad)));
+            list.add(new CachedAd(request, cacheTimeMs, new RewardedShower(this.ad), getAdKey(this.ad)));
             notifyAdLoaded(request, list);
 
         }
