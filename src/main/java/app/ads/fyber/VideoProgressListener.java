@@ -26,7 +26,7 @@ class VideoProgressListener implements VideoContentListener {
     }
 
     @Override
-    public void onProgress(int i, int i1) {
+    public void onProgress(int totalSeconds, int position) {
     }
 
     @Override

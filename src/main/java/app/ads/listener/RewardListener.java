@@ -24,23 +24,23 @@ class RewardListener implements AppLovinAdRewardListener {
     }
 
     @Override
-    public void userOverQuota(AppLovinAd ad, Map<String, String> arg1) {
+    public void userOverQuota(AppLovinAd ad, Map<String, String> response) {
         Logger.debug(owner.loader.logTag, "userOverQuota");
     }
 
     @Override
-    public void userRewardRejected(AppLovinAd ad, Map<String, String> arg1) {
+    public void userRewardRejected(AppLovinAd ad, Map<String, String> response) {
         Logger.debug(owner.loader.logTag, "userRewardRejected");
     }
 
     @Override
-    public void userRewardVerified(AppLovinAd ad, Map<String, String> arg1) {
+    public void userRewardVerified(AppLovinAd ad, Map<String, String> response) {
         Logger.debug(owner.loader.logTag, "userRewardVerified");
         owner.loader.notifyAdExtraEvent(4, owner.ad, null);
     }
 
     @Override
-    public void validationRequestFailed(AppLovinAd ad, int arg1) {
+    public void validationRequestFailed(AppLovinAd ad, int errorCode) {
         Logger.debug(owner.loader.logTag, "validationRequestFailed");
     }
 }

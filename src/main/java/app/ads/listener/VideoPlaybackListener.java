@@ -18,7 +18,7 @@ class VideoPlaybackListener implements AppLovinAdVideoPlaybackListener {
   }
 
   @Override
-  public void videoPlaybackEnded(AppLovinAd appLovinAd, double v, boolean b) {
+  public void videoPlaybackEnded(AppLovinAd appLovinAd, double percentViewed, boolean fullyWatched) {
     Logger.debug(owner.loader.logTag, "Video Ended");
   }
 }
