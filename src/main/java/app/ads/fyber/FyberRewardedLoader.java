@@ -37,8 +37,8 @@ public class FyberRewardedLoader extends FyberLoaderBase {
     InneractiveAdSpot spot;
     private InneractiveFullscreenUnitController fullscreenController;
 
-    public FyberRewardedLoader(AdContext appContext) {
-        super(appContext);
+    public FyberRewardedLoader(AdContext context) {
+        super(context);
         sourceId = "fyberrwd";
         this.appContext = adContext.getContext().getApplicationContext();
     }
