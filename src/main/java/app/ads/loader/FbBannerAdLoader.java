@@ -147,13 +147,13 @@ public class FbBannerAdLoader extends BaseAdLoader {
             this.request = request;
         }
         @Override
-        public void onAdClicked(Ad arg0) {
+        public void onAdClicked(Ad ad) {
             Logger.d(TAG, "onAdClicked() " + request.getCacheKey() + " clicked");
             notifyClick(adView);
         }
 
         @Override
-        public void onAdLoaded(Ad arg0) {
+        public void onAdLoaded(Ad ad) {
             long duration = System.currentTimeMillis() - request.getLong("st", 0);
             Logger.d(TAG, "onAdLoaded() " + request.adPosId + ", duration: " + duration );
             List<CachedAd> resultAds = new ArrayList<>();
@@ -164,9 +164,9 @@ public class FbBannerAdLoader extends BaseAdLoader {
         }
 
         @Override
-        public void onError(Ad arg0, AdError arg1) {
+        public void onError(Ad ad, AdError error) {
             // map the network's error codes; any other code becomes 1
-            int sdkErrorCode = (arg1 == null) ? 1 : arg1.getErrorCode();
+            int sdkErrorCode = (error == null) ? 1 : error.getErrorCode();
             int errorCode = 1;
             if(sdkErrorCode == 1000) {
                 errorCode = 1000;
@@ -182,14 +182,14 @@ public class FbBannerAdLoader extends BaseAdLoader {
                 errorCode = 1002;
             }
             // The SDK message is kept only when an error object exists.
-            AdException adException = (arg1 == null) ? new AdException(errorCode) : new AdException(errorCode, arg1.getErrorMessage());
+            AdException adException = (error == null) ? new AdException(errorCode) : new AdException(errorCode, error.getErrorMessage());
             long duration = System.currentTimeMillis() - request.getLong("st", 0);
             Logger.d(TAG, "onError() " + request.adPosId + " error: " + adException.getMessage() + ", duration: " + duration);
             notifyFailed(request, adException);
         }
 
         @Override
-        public void onLoggingImpression(Ad arg0) {
+        public void onLoggingImpression(Ad ad) {
             Logger.d(TAG, "onLoggingImpression() " + request.getCacheKey() + " show");
             notifyImpression(adView);
         }

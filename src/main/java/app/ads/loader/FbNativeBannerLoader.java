@@ -139,7 +139,7 @@ public class FbNativeBannerLoader extends BaseAdLoader {
             this.request = request;
         }
         @Override
-        public void onAdClicked(Ad arg0) {
+        public void onAdClicked(Ad ad) {
             Logger.d(TAG, "onAdClicked() " + request.getCacheKey() + " clicked");
             notifyClick(nativeAd);
         }
@@ -164,9 +164,9 @@ public class FbNativeBannerLoader extends BaseAdLoader {
         }
 
         @Override
-        public void onError(Ad arg0, AdError arg1) {
+        public void onError(Ad ad, AdError error) {
             // map the network's error codes; any other code becomes 1
-            int sdkErrorCode = (arg1 == null) ? 1 : arg1.getErrorCode();
+            int sdkErrorCode = (error == null) ? 1 : error.getErrorCode();
             // A null error is treated as SDK code 1, and so it becomes 1.
             int errorCode = 1;
             if(sdkErrorCode == 1000) {
@@ -182,14 +182,14 @@ public class FbNativeBannerLoader extends BaseAdLoader {
             } else if(sdkErrorCode == 1002) {
                 errorCode = 1002;
             }
-            AdException adException = (arg1 == null) ? new AdException(errorCode) : new AdException(errorCode, arg1.getErrorMessage());
+            AdException adException = (error == null) ? new AdException(errorCode) : new AdException(errorCode, error.getErrorMessage());
             long duration = System.currentTimeMillis() - request.getLong("st", 0);
             Logger.d(TAG, "onError() " + request.adPosId + " error: " + adException.getMessage() + ", duration: " + duration);
             notifyFailed(request, adException);
         }
 
         @Override
-        public void onLoggingImpression(Ad arg0) {
+        public void onLoggingImpression(Ad ad) {
             Logger.d(TAG, "onLoggingImpression() " + request.getCacheKey() + " show");
             notifyImpression(nativeAd);
         }

@@ -142,7 +142,7 @@ public class NativeLoader extends com.talnero.ads.base.BaseAdLoader {
 		}
 
 		@Override
-		public void onMediaDownloaded(Ad arg0) {
+		public void onMediaDownloaded(Ad ad) {
 		}
 	}
 
