@@ -112,7 +112,7 @@ public class FbBannerAdLoader extends BaseAdLoader {
                 if(msg != null && msg.obj != null) {
                     // getAndSet(true) lets only the first caller that finds the flag false
                     // initialize the SDK. FbNativeBannerLoader reads the same flag.
-                    if(!AdConfigReader.debugInitRunning.getAndSet(true)) {
+                    if(!AdConfigReader.bannerAudienceInitFlag.getAndSet(true)) {
                         AudienceNetworkAds.initialize(adContext.getContext());
                     }
                     // get the request and stamp its start time

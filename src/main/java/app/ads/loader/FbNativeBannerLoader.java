@@ -105,7 +105,7 @@ public class FbNativeBannerLoader extends BaseAdLoader {
                 if(msg != null && msg.obj != null) {
                     // The SDK is initialized only by the first caller that finds the shared flag
                     // false. FbBannerAdLoader checks the same flag.
-                    if(!AdConfigReader.debugInitRunning.getAndSet(true)) {
+                    if(!AdConfigReader.bannerAudienceInitFlag.getAndSet(true)) {
                         AudienceNetworkAds.initialize(adContext.getContext());
                     }
                     // get the request and stamp its start time

@@ -89,7 +89,7 @@ public class InterstitialLoader extends BaseAdLoader {
                 if (msg == null || msg.obj == null) {
                     return;
                 }
-                if(!AdConfigReader.AudienceInitFlag.getAndSet(true)){
+                if(!AdConfigReader.audienceInitFlag.getAndSet(true)){
                     AudienceNetworkAds.initialize(context.getContext());
                 }
                 LayerInfo request = (LayerInfo) msg.obj;

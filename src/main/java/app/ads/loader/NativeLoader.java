@@ -176,7 +176,7 @@ public class NativeLoader extends com.talnero.ads.base.BaseAdLoader {
 				Logger.debug("AD.Loader.Facebook",
 						"doStartLoad() " + request.adPosId);
 
-				if(!AdConfigReader.AudienceInitFlag.getAndSet(true)){
+				if(!AdConfigReader.audienceInitFlag.getAndSet(true)){
 					AudienceNetworkAds.initialize(adContext.getContext());
 				}
 				NativeAd ad = createNativeAd(request);

@@ -86,7 +86,7 @@ public class RewardedVideoLoader extends BaseAdLoader {
                 if (msg == null || msg.obj == null) {
                     return;
                 }
-                if (!AdConfigReader.AudienceInitFlag.getAndSet(true)) {
+                if (!AdConfigReader.audienceInitFlag.getAndSet(true)) {
                     AudienceNetworkAds.initialize(context.getContext());
                 }
                 LayerInfo request = (LayerInfo) msg.obj;

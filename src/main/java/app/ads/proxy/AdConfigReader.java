@@ -19,11 +19,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class AdConfigReader {
     public static AtomicBoolean appInitRunning = new AtomicBoolean(false);
     public static AtomicBoolean appInitDone = new AtomicBoolean(false);
-    public static AtomicBoolean debugInitRunning = new AtomicBoolean(false);
+    public static AtomicBoolean bannerAudienceInitFlag = new AtomicBoolean(false);
     public static AtomicBoolean debugInitDone = new AtomicBoolean(false);
 
     public static AtomicBoolean initFailed = new AtomicBoolean(false);
-    public static AtomicBoolean AudienceInitFlag = new AtomicBoolean(false);
+    public static AtomicBoolean audienceInitFlag = new AtomicBoolean(false);
     public static AtomicBoolean appLovinInitialized = new AtomicBoolean(false);
 
     static boolean needSkipChannelCheck = false;

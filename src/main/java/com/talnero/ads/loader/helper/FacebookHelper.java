@@ -18,7 +18,7 @@ public class FacebookHelper {
     public static void initialize(Application mainApplication) {
         // getAndSet flips the shared flag atomically, so only the first caller starts the SDK even
         // when calls race.
-        if (!AdConfigReader.AudienceInitFlag.getAndSet(true)) {
+        if (!AdConfigReader.audienceInitFlag.getAndSet(true)) {
             AudienceNetworkAds.initialize(mainApplication);
         }
     }
