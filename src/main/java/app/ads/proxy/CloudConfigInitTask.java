@@ -13,8 +13,8 @@ final class CloudConfigInitTask extends TaskHelper.NamedTask {
   final boolean debugMode;
   final Application application;
 
-  CloudConfigInitTask(String onConceal, boolean debugMode, Application application) {
-    super(onConceal);
+  CloudConfigInitTask(String name, boolean debugMode, Application application) {
+    super(name);
     this.debugMode = debugMode;
     this.application = application;
   }

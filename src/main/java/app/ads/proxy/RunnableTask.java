@@ -9,8 +9,8 @@ final class RunnableTask extends TaskHelper.NamedTask {
 
   final Runnable task;
 
-  RunnableTask(String onConceal, Runnable task) {
-    super(onConceal);
+  RunnableTask(String name, Runnable task) {
+    super(name);
     this.task = task;
   }
 

@@ -8,8 +8,8 @@ import app.ads.sdk.AdSdkInitializer;
 
 final class SdkInitTask extends TaskHelper.NamedTask {
 
-  SdkInitTask(String onConceal) {
-    super(onConceal);
+  SdkInitTask(String name) {
+    super(name);
   }
 
   @Override
