@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * One listener serves every placement. Results go to the request that loads the
- * placement id s.
+ * placement id.
  */
 class IronSourceItlListener implements ISDemandOnlyInterstitialListener {
 
@@ -25,10 +25,10 @@ class IronSourceItlListener implements ISDemandOnlyInterstitialListener {
     }
 
     @Override
-    public void onInterstitialAdLoadFailed(String s, IronSourceError ironSourceError) {
-        Logger.debug("AD.Loader.ISItl", "onInterstitialAdLoadFailed: " + s + "; ironSourceError = " + ironSourceError);
+    public void onInterstitialAdLoadFailed(String placementId, IronSourceError ironSourceError) {
+        Logger.debug("AD.Loader.ISItl", "onInterstitialAdLoadFailed: " + placementId + "; ironSourceError = " + ironSourceError);
         // Callbacks for a placement that is not loading are dropped.
-        LayerInfo request = owner.loadingRequests.remove(s);
+        LayerInfo request = owner.loadingRequests.remove(placementId);
         if (null == request) {
             return;
         }
@@ -39,9 +39,9 @@ class IronSourceItlListener implements ISDemandOnlyInterstitialListener {
     }
 
     @Override
-    public void onInterstitialAdReady(String s) {
-        Logger.debug("AD.Loader.ISItl", "onInterstitialAdReady: " + s);
-        LayerInfo request = owner.loadingRequests.remove(s);
+    public void onInterstitialAdReady(String placementId) {
+        Logger.debug("AD.Loader.ISItl", "onInterstitialAdReady: " + placementId);
+        LayerInfo request = owner.loadingRequests.remove(placementId);
         if (null == request) {
             return;
         }
@@ -55,28 +55,28 @@ class IronSourceItlListener implements ISDemandOnlyInterstitialListener {
     }
 
     @Override
-    public void onInterstitialAdOpened(String s) {
-        Logger.debug("AD.Loader.ISItl", "onInterstitialAdOpened: " + s);
-        owner.notifyAdImpression(s);
+    public void onInterstitialAdOpened(String placementId) {
+        Logger.debug("AD.Loader.ISItl", "onInterstitialAdOpened: " + placementId);
+        owner.notifyAdImpression(placementId);
     }
 
     @Override
-    public void onInterstitialAdClosed(String s) {
-        Logger.debug("AD.Loader.ISItl", "onInterstitialAdClosed: " + s);
+    public void onInterstitialAdClosed(String placementId) {
+        Logger.debug("AD.Loader.ISItl", "onInterstitialAdClosed: " + placementId);
         // Close goes out as extra event 2, with no extra data.
-        owner.notifyAdExtraEvent(2, s, null);
+        owner.notifyAdExtraEvent(2, placementId, null);
     }
 
     /**
      * Show failures are neither logged nor reported.
      */
     @Override
-    public void onInterstitialAdShowFailed(String s, IronSourceError ironSourceError) {
+    public void onInterstitialAdShowFailed(String placementId, IronSourceError ironSourceError) {
     }
 
     @Override
-    public void onInterstitialAdClicked(String s) {
-        Logger.debug("AD.Loader.ISItl", "onInterstitialAdClicked: " + s);
-        owner.notifyAdClicked(s);
+    public void onInterstitialAdClicked(String placementId) {
+        Logger.debug("AD.Loader.ISItl", "onInterstitialAdClicked: " + placementId);
+        owner.notifyAdClicked(placementId);
     }
 }

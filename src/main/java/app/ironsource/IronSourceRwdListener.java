@@ -16,7 +16,7 @@ import java.util.Map;
 
 /**
  * One listener serves every placement. Load results go to the request that loads the
- * placement id s.
+ * placement id.
  */
 class IronSourceRwdListener implements ISDemandOnlyRewardedVideoListener {
 
@@ -27,10 +27,10 @@ class IronSourceRwdListener implements ISDemandOnlyRewardedVideoListener {
     }
 
     @Override
-    public void onRewardedVideoAdLoadFailed(String s, IronSourceError ironSourceError) {
-        Logger.debug("AD.Loader.ISRwd", "#onRewardedVideoAdLoadFailed: " + s + "; ironSourceError = " + ironSourceError);
+    public void onRewardedVideoAdLoadFailed(String placementId, IronSourceError ironSourceError) {
+        Logger.debug("AD.Loader.ISRwd", "#onRewardedVideoAdLoadFailed: " + placementId + "; ironSourceError = " + ironSourceError);
         // Callbacks for a placement that is not loading are dropped.
-        LayerInfo request = owner.loadingRequests.remove(s);
+        LayerInfo request = owner.loadingRequests.remove(placementId);
         if (null == request) {
             return;
         }
@@ -41,43 +41,43 @@ class IronSourceRwdListener implements ISDemandOnlyRewardedVideoListener {
     }
 
     @Override
-    public void onRewardedVideoAdOpened(String s) {
-        Logger.debug("AD.Loader.ISRwd", "#onRewardedVideoAdOpened: " + s);
-        owner.notifyAdImpression(s);
+    public void onRewardedVideoAdOpened(String placementId) {
+        Logger.debug("AD.Loader.ISRwd", "#onRewardedVideoAdOpened: " + placementId);
+        owner.notifyAdImpression(placementId);
     }
 
     @Override
-    public void onRewardedVideoAdClosed(String s) {
-        Logger.debug("AD.Loader.ISRwd", "#onRewardedVideoAdClosed: " + s);
+    public void onRewardedVideoAdClosed(String placementId) {
+        Logger.debug("AD.Loader.ISRwd", "#onRewardedVideoAdClosed: " + placementId);
         // Close goes out as extra event 2, with no extra data.
-        owner.notifyAdExtraEvent(2, s, null);
+        owner.notifyAdExtraEvent(2, placementId, null);
     }
 
     @Override
-    public void onRewardedVideoAdRewarded(String s) {
-        Logger.debugFormat("AD.Loader.ISRwd", "onRewardedVideoAdRewarded: %s", new Object[]{s});
+    public void onRewardedVideoAdRewarded(String placementId) {
+        Logger.debugFormat("AD.Loader.ISRwd", "onRewardedVideoAdRewarded: %s", new Object[]{placementId});
         // The reward goes out as extra event 4 and carries the placement id under "placement".
         Map<String, Object> extraMap = new HashMap<String, Object>();
-        extraMap.put("placement", s);
-        owner.notifyAdExtraEvent(4, s, extraMap);
+        extraMap.put("placement", placementId);
+        owner.notifyAdExtraEvent(4, placementId, extraMap);
     }
 
     @Override
-    public void onRewardedVideoAdShowFailed(String s, IronSourceError ironSourceError) {
+    public void onRewardedVideoAdShowFailed(String placementId, IronSourceError ironSourceError) {
         // Show failures are logged only and never reach the loader.
-        Logger.debugFormat("AD.Loader.ISRwd", "#onRewardedVideoAdShowFailed: %s %s", new Object[]{s, ironSourceError});
+        Logger.debugFormat("AD.Loader.ISRwd", "#onRewardedVideoAdShowFailed: %s %s", new Object[]{placementId, ironSourceError});
     }
 
     @Override
-    public void onRewardedVideoAdClicked(String s) {
-        Logger.debugFormat("AD.Loader.ISRwd", "#onRewardedVideoAdClicked: %s", new Object[]{s});
-        owner.notifyAdClicked(s);
+    public void onRewardedVideoAdClicked(String placementId) {
+        Logger.debugFormat("AD.Loader.ISRwd", "#onRewardedVideoAdClicked: %s", new Object[]{placementId});
+        owner.notifyAdClicked(placementId);
     }
 
     @Override
-    public void onRewardedVideoAdLoadSuccess(String s) {
-        Logger.debug("AD.Loader.ISRwd", "#onRewardedVideoAdLoadSuccess: " + s);
-        LayerInfo request = owner.loadingRequests.remove(s);
+    public void onRewardedVideoAdLoadSuccess(String placementId) {
+        Logger.debug("AD.Loader.ISRwd", "#onRewardedVideoAdLoadSuccess: " + placementId);
+        LayerInfo request = owner.loadingRequests.remove(placementId);
         if (null == request) {
             return;
         }
