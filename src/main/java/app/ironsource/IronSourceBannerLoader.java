@@ -29,15 +29,15 @@ public class IronSourceBannerLoader extends AsyncLoader {
     }
 
     @Override
-    protected void doStartLoad(final LayerInfo adConfig) {
-        Logger.debug("AD.Loader.ISBanner", "doStartLoad() " + adConfig.adPosId);
+    protected void doStartLoad(final LayerInfo adRequest) {
+        Logger.debug("AD.Loader.ISBanner", "doStartLoad() " + adRequest.adPosId);
         // The stamp is taken before SDK init and the main-thread task, so the logged durations
         // include both.
-        adConfig.putExtra("st", System.currentTimeMillis());
+        adRequest.putExtra("st", System.currentTimeMillis());
         IronSourceHelper.initializeIronSource();
         // Layout creation and loading happen later in BannerLoadTask. This method returns before
         // either.
-        TaskHelper.runTask(new BannerLoadTask(this, adConfig));
+        TaskHelper.runTask(new BannerLoadTask(this, adRequest));
     }
 
     @Override
