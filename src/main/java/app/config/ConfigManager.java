@@ -6,7 +6,7 @@ public class ConfigManager {
 
     private static volatile ConfigManager sInstance = null;
     // 默认不启动远程资产配置
-    private volatile boolean disabled = false;
+    private volatile boolean enabled = false;
 
     private ConfigSource source;
 
@@ -28,21 +28,21 @@ public class ConfigManager {
      * Returns "" rather than null while remote config is off, so callers need no null check.
      */
     public String getString(String name) {
-        if (!disabled) {
+        if (!enabled) {
             return "";
         }
         return source.getString(name, "");
     }
 
     public int getInt(String name, int def) {
-        if (!disabled) {
+        if (!enabled) {
             return def;
         }
         return source.getInt(name, def);
     }
 
     public long getLong(String name, long def) {
-        if (!disabled) {
+        if (!enabled) {
             return def;
         }
         return source.getLong(name, def);
