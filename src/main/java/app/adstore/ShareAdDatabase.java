@@ -33,17 +33,17 @@ public final class ShareAdDatabase extends SQLiteOpenHelper {
     /**
      * Returns 0 for an empty name or on any read error.
      */
-    public int countEvents(String str, long j) {
-        int i = 0;
-        if (!TextUtils.isEmpty(str)) {
+    public int countEvents(String name, long since) {
+        int count = 0;
+        if (!TextUtils.isEmpty(name)) {
             try {
                 this.database = getReadableDatabase();
-                i = this.eventStore.countEvents(this.database, str, j);
+                count = this.eventStore.countEvents(this.database, name, since);
             } catch (Exception e) {
                 Logger.debug("AD.Database", "get event count error", e);
             }
         }
-        return i;
+        return count;
     }
 
     /**
@@ -63,10 +63,10 @@ public final class ShareAdDatabase extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onCreate(SQLiteDatabase sQLiteDatabase) {
+    public void onCreate(SQLiteDatabase db) {
         long currentTimeMillis = System.currentTimeMillis();
         try {
-            sQLiteDatabase.execSQL(EventsSchema.CREATE_TABLE_SQL);
+            db.execSQL(EventsSchema.CREATE_TABLE_SQL);
         } catch (Exception e) {
             Logger.info("AD.Database", "Database create error  : " + e.getMessage());
         }
@@ -74,58 +74,58 @@ public final class ShareAdDatabase extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onDowngrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
+    public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         try {
-            sQLiteDatabase.execSQL("drop table if exists events");
-            onCreate(sQLiteDatabase);
+            db.execSQL("drop table if exists events");
+            onCreate(db);
         } catch (Exception e) {
         }
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
-        Logger.info("AD.Database", "Database upgrade ver  : " + i);
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        Logger.info("AD.Database", "Database upgrade ver  : " + oldVersion);
         try {
-            sQLiteDatabase.execSQL("drop table if exists events");
-            onCreate(sQLiteDatabase);
+            db.execSQL("drop table if exists events");
+            onCreate(db);
         } catch (Exception e) {
             Logger.info("AD.Database", "Database upgrade error  : " + e.getMessage());
             // This is a single second attempt, and an exception here propagates to the open call.
-            sQLiteDatabase.execSQL("drop table if exists events");
-            onCreate(sQLiteDatabase);
+            db.execSQL("drop table if exists events");
+            onCreate(db);
         }
     }
 
-    protected ShareAdDatabase(Context context, String str, SQLiteDatabase.CursorFactory cursorFactory, int i) {
-        super(context, str, cursorFactory, i);
+    protected ShareAdDatabase(Context context, String name, SQLiteDatabase.CursorFactory cursorFactory, int version) {
+        super(context, name, cursorFactory, version);
     }
 
     /**
      * The insert commits only when the store reports success. Otherwise endTransaction rolls it
      * back. Returns false for an empty name or any error.
      */
-    public boolean insertEvent(String str, long j) {
-        boolean z = false;
-        if (!TextUtils.isEmpty(str)) {
+    public boolean insertEvent(String name, long timestamp) {
+        boolean inserted = false;
+        if (!TextUtils.isEmpty(name)) {
             try {
                 this.database = getWritableDatabase();
                 this.database.beginTransaction();
                 try {
-                    z = this.eventStore.insertEvent(this.database, str, j);
-                    if (z) {
+                    inserted = this.eventStore.insertEvent(this.database, name, timestamp);
+                    if (inserted) {
                         this.database.setTransactionSuccessful();
                     }
                 } catch (Exception e) {
                     Logger.debug("AD.Database", "insert event error", e);
-                    z = false;
+                    inserted = false;
                 } finally {
                     this.database.endTransaction();
                 }
             } catch (Exception e2) {
                 Logger.debug("AD.Database", "insert event error", e2);
-                z = false;
+                inserted = false;
             }
         }
-        return z;
+        return inserted;
     }
 }
