@@ -50,27 +50,27 @@ public class CloudConfigClient {
      * failed, 1002_<status> means a non-200 status, 1003 means empty content, 1004 means a parse
      * error, and 10001, 10002 or 10003 means some other ret_code.
      */
-    public JSONObject fetchConfig(Context context, String str) {
+    public JSONObject fetchConfig(Context context, String portal) {
         long elapsedRealtime = SystemClock.elapsedRealtime();
         String baseUrl = getBaseUrl();
         String appId = AppInfo.getAppId(context);
         Map<String, String> params = buildRequestBody(context);
         if (params == null) {
             Logger.debug(TAG, appId + "#request createCloudReqBody failed");
-            CloudConfigReporter.reportPullResult(context, "1000", str, SystemClock.elapsedRealtime() - elapsedRealtime);
+            CloudConfigReporter.reportPullResult(context, "1000", portal, SystemClock.elapsedRealtime() - elapsedRealtime);
             return null;
         }
         UrlResponse response = postWithRetry(baseUrl, params);
         Logger.debug(TAG, appId + "#getConfigsFromCloud response = " + response);
         if (response == null) {
             Logger.debug(TAG, "#request getUrlResponse failed");
-            CloudConfigReporter.reportPullResult(context, "1001", str, SystemClock.elapsedRealtime() - elapsedRealtime);
+            CloudConfigReporter.reportPullResult(context, "1001", portal, SystemClock.elapsedRealtime() - elapsedRealtime);
             return null;
         }
         long elapsed = SystemClock.elapsedRealtime() - elapsedRealtime;
         if (response.getStatusCode() != 200) {
             Logger.debug(TAG, appId + "#getConfigsFromCloud Get configs failed and status code = " + response.getStatusCode());
-            CloudConfigReporter.reportPullResult(context, "1002_" + response.getStatusCode(), str, elapsed);
+            CloudConfigReporter.reportPullResult(context, "1002_" + response.getStatusCode(), portal, elapsed);
             return null;
         }
         // A locally injected config takes precedence over the server response
@@ -82,47 +82,47 @@ public class CloudConfigClient {
         }
         if (IoUtils.isEmpty(content)) {
             Logger.debug(TAG, appId + "#getConfigsFromCloud The json is empty.");
-            CloudConfigReporter.reportPullResult(context, "1003", str, elapsed);
+            CloudConfigReporter.reportPullResult(context, "1003", portal, elapsed);
             return null;
         }
         try {
-            JSONObject jSONObject = new JSONObject(content);
+            JSONObject json = new JSONObject(content);
             // optInt gives 0 when ret_code is absent, so a body without it is reported as 10003.
-            int optInt = jSONObject.optInt("ret_code");
+            int retCode = json.optInt("ret_code");
             // This is recomputed so that parse time is included. If the JSONObject constructor
             // throws, the 1004 report uses the earlier value taken before parsing.
             elapsed = SystemClock.elapsedRealtime() - elapsedRealtime;
-            Logger.debug(TAG, appId + "#getConfigsFromCloud Get configs success and result = " + optInt);
-            if (optInt == 10000) {
-                CloudConfigReporter.reportPullResult(context, "10000", str, elapsed);
-                return jSONObject;
-            } else if (optInt == 10001) {
-                CloudConfigReporter.reportPullResult(context, "10001", str, elapsed);
-            } else if (optInt == 10002) {
-                CloudConfigReporter.reportPullResult(context, "10002", str, elapsed);
+            Logger.debug(TAG, appId + "#getConfigsFromCloud Get configs success and result = " + retCode);
+            if (retCode == 10000) {
+                CloudConfigReporter.reportPullResult(context, "10000", portal, elapsed);
+                return json;
+            } else if (retCode == 10001) {
+                CloudConfigReporter.reportPullResult(context, "10001", portal, elapsed);
+            } else if (retCode == 10002) {
+                CloudConfigReporter.reportPullResult(context, "10002", portal, elapsed);
             } else {
-                CloudConfigReporter.reportPullResult(context, "10003", str, elapsed);
+                CloudConfigReporter.reportPullResult(context, "10003", portal, elapsed);
             }
             return null;
         } catch (Exception e2) {
             Logger.debug(TAG, "Exception = " + e2);
-            CloudConfigReporter.reportPullResult(context, "1004", str, elapsed);
+            CloudConfigReporter.reportPullResult(context, "1004", portal, elapsed);
             return null;
         }
     }
 
     // Tries the post up to three times, sleeping a random delay after each failure
-    private UrlResponse postWithRetry(String str, Map<String, String> map) {
+    private UrlResponse postWithRetry(String url, Map<String, String> params) {
         int i = 0;
         // Only IOException is retried, and anything else propagates to the caller. The delay also
         // runs after the third failure, before null is returned. The worst case is about 3 x (30 s
         // connect + 30 s read + up to 10 s sleep).
         while (i < 3) {
             try {
-                return HttpUtils.post(str, map, 30000, 30000);
+                return HttpUtils.post(url, params, 30000, 30000);
             } catch (IOException e) {
                 i++;
-                Logger.warn(TAG, "doRetryPost(): URL: " + str + ", Retry count:" + i + " and exception:" + e.toString());
+                Logger.warn(TAG, "doRetryPost(): URL: " + url + ", Retry count:" + i + " and exception:" + e.toString());
                 try {
                     // This sleeps 0 to 9999 ms, using a new generator seeded from the clock on
                     // each call.
