@@ -193,10 +193,10 @@ public class CloudConfigClient {
      */
     private JSONObject buildGeoInfo() throws JSONException {
         JSONObject jSONObject = new JSONObject();
-        Pair location = LocationProvider.getInstance().getLastLocation();
+        Pair<String, String> location = LocationProvider.getInstance().getLastLocation();
         if (location != null) {
-            jSONObject.put("lat", Float.valueOf((String) location.first));
-            jSONObject.put("lon", Float.valueOf((String) location.second));
+            jSONObject.put("lat", Float.valueOf(location.first));
+            jSONObject.put("lon", Float.valueOf(location.second));
         }
         jSONObject.put("station", StationInfo.getStation());
         return jSONObject;
