@@ -33,8 +33,7 @@ public class CloudConfig {
         String cm = getCommonConfig();
         if (!TextUtils.isEmpty(cm)) {
             try {
-                JSONObject configJsonObject = new JSONObject(cm);
-                return configJsonObject;
+                return new JSONObject(cm);
             } catch (JSONException e) {
 
             }
@@ -60,9 +59,7 @@ public class CloudConfig {
         JSONObject cm = getCommonConfigObject();
         if (cm != null && cm.has("upload_event_config")) {
             try {
-                String upload_event_config = cm.optString("upload_event_config");
-                JSONObject configJsonObject = new JSONObject(upload_event_config);
-                return configJsonObject;
+                return new JSONObject(cm.optString("upload_event_config"));
             } catch (JSONException ignored) {
 
             }
@@ -95,8 +92,7 @@ public class CloudConfig {
         // An empty stored value also lands in the catch, because "" is not valid JSON.
         try {
             JSONObject configJsonObject = new JSONObject(config);
-            String cm = configJsonObject.optString("common_config");
-            return cm;
+            return configJsonObject.optString("common_config");
         } catch (JSONException e) {
 
         }
