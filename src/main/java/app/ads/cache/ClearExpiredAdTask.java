@@ -9,10 +9,10 @@ import app.ads.cache.store.AdCache;
 import java.util.List;
 
 final class ClearExpiredAdTask extends TaskHelper.NamedTask {
-    final List ads;
+    final List<AdCache> ads;
     final Context context;
 
-    ClearExpiredAdTask(String name, List ads, Context context) {
+    ClearExpiredAdTask(String name, List<AdCache> ads, Context context) {
         super(name);
         this.ads = ads;
         this.context = context;
@@ -20,9 +20,9 @@ final class ClearExpiredAdTask extends TaskHelper.NamedTask {
 
     @Override
     public void execute() {
-        for (Object o : ads) {
-            Logger.debug("DBCacheHelper", "clear ad : " + ((AdCache) o).key + "; p_id" + ((AdCache) o).placementId);
-            DbCacheHelper.getInstance(context).deleteByKey(((AdCache) o).key);
+        for (AdCache ad : ads) {
+            Logger.debug("DBCacheHelper", "clear ad : " + ad.key + "; p_id" + ad.placementId);
+            DbCacheHelper.getInstance(context).deleteByKey(ad.key);
         }
     }
 }
