@@ -38,7 +38,6 @@ public class DbCacheHelper {
     }
 
     private static void clearAds(Context context, List<AdCache> adCacheList) {
-        ClearExpiredAdTask clearExpiredAdTask = new ClearExpiredAdTask("sharemob_clear_expire_ad_cache", adCacheList, context);
-        TaskHelper.submitTask(clearExpiredAdTask);
+        TaskHelper.submitTask(new ClearExpiredAdTask("sharemob_clear_expire_ad_cache", adCacheList, context));
     }
 }
