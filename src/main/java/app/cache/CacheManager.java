@@ -23,10 +23,10 @@ public class CacheManager {
         CacheMap cacheMap = new CacheMap();
         // Only "game_ad" is loaded; "{}" keeps downstream JSON parsing valid when nothing is
         // stored.
-        String au = prefs.getString("game_ad", "{}");
+        String gameAd = prefs.getString("game_ad", "{}");
 
         Map<String, Object> map = new HashMap<String, Object>();
-        map.put("game_ad", au);
+        map.put("game_ad", gameAd);
         cacheMap.putAll(map);
         return cacheMap;
     }

@@ -27,7 +27,7 @@ public class CloudManager {
 
     // Caching store.
     CacheStore cache;
-    private CloudConfigClient store;
+    private CloudConfigClient client;
 
     private volatile boolean initialized;
 
@@ -72,7 +72,7 @@ public class CloudManager {
     private boolean fetchPortalData(Context context, String portal) {
         try {
             Logger.debug("Cloud.Manager", "sync portal = " + portal);
-            final JSONObject reqJson = store.fetchConfig(context, portal);
+            final JSONObject reqJson = client.fetchConfig(context, portal);
 
             // Only a non-null response is saved; failures leave the previous cache untouched.
             if (reqJson != null && !TextUtils.isEmpty(reqJson.toString())) {
@@ -88,7 +88,7 @@ public class CloudManager {
     }
 
     public void init(Context context) {
-        store = new CloudConfigClient();
+        client = new CloudConfigClient();
         // Caching store.
         cache = new CacheStore(context);
 
