@@ -262,8 +262,8 @@ public class BannerAdHelper {
         AdLoader.loadAd(adInfo, new AdLoadListener() {
 
             @Override
-            public void onAdError(String adSourceId, String adId, String errorMsg, AdException adException) {
-                super.onAdError(adSourceId, adId, errorMsg, adException);
+            public void onAdError(String adGroupId, String adSpace, String adPosId, AdException adException) {
+                super.onAdError(adGroupId, adSpace, adPosId, adException);
             }
 
             @Override
@@ -294,7 +294,7 @@ public class BannerAdHelper {
         LogUtils.debug(TAG, "#preloadBannerAd: " + layerId + " , isAfterShown = " + isAfterShown);
         AdLoader.preloadAd(adInfo, isAfterShown, new AdPreloadListener() {
             @Override
-            public void onAdError(String adSourceId, String adId, String errorMsg, AdException adException) {
+            public void onAdError(String adGroupId, String adSpace, String adPosId, AdException adException) {
                 LogUtils.debug(TAG, layerId + "#onAdError while startPreload" + adException);
             }
         });
@@ -419,8 +419,8 @@ public class BannerAdHelper {
 
         AdLoader.loadAd(adInfo, new AdLoadListener() {
             @Override
-            public void onAdError(String adSourceId, String adId, String errorMsg, AdException adException) {
-                super.onAdError(adSourceId, adId, errorMsg, adException);
+            public void onAdError(String adGroupId, String adSpace, String adPosId, AdException adException) {
+                super.onAdError(adGroupId, adSpace, adPosId, adException);
             }
 
             @Override

@@ -261,7 +261,7 @@ public class FullScreenAdHelper {
         } else {
             AdLoader.preloadAd(adInfo, canBypassCountLimit, new AdErrorCallback() {
                 @Override
-                public void onAdError(String adGroupId, String message, String adSource, AdException exception) {
+                public void onAdError(String adGroupId, String adSpace, String adPosId, AdException exception) {
                     LogUtils.d(TAG, layerId + "#onAdError while startPreload" + exception);
                 }
             });
@@ -335,7 +335,7 @@ public class FullScreenAdHelper {
             }
 
             @Override
-            public void onAdError(String adGroupId, String message, String adSource, AdException exception) {
+            public void onAdError(String adGroupId, String adSpace, String adPosId, AdException exception) {
                 LogUtils.d(TAG, layerId + "#onAdError " + adGroupId + "; exception = " + exception);
 
                 IAdLoadListener listener = fullScreenAdLoadListeners.get(layerId);
