@@ -90,10 +90,8 @@ public class BannerAdHelper {
     }
 
     public static int getBannerAdHeight() {
-        boolean isLargeScreen = isLargeScreen();
-        int bannerHeight = isLargeScreen ? LARGE_BANNER_SIZE_HEIGHT : STANDARD_BANNER_SIZE_HEIGHT;
-        bannerHeight = dip2px(bannerHeight);
-        return bannerHeight;
+        int bannerHeight = isLargeScreen() ? LARGE_BANNER_SIZE_HEIGHT : STANDARD_BANNER_SIZE_HEIGHT;
+        return dip2px(bannerHeight);
     }
 
     public static int getBannerAdWidth() {
