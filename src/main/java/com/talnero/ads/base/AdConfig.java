@@ -449,7 +449,7 @@ public abstract class AdConfig {
         return defValue;
     }
 
-    public static boolean needAutoLoad(int adPlatform, boolean defValue) {
+    public static boolean needAutoLoad(int adType, boolean defValue) {
         String configStr = CloudConfig.getCommonConfig(AppContext.getContext(), "ad_loader_config");
         if (HexUtils.isEmpty(configStr)) {
             Logger.i("AD.Config", "#needAutoLoad: return default because of no ad_loader_config defValue = " + defValue);
@@ -465,7 +465,7 @@ public abstract class AdConfig {
             }
             JSONObject target = new JSONObject(autoLoadStr);
             // type 5 reads the "itl" switch, every other type the "rwd" one
-            String adPlatformStr = adPlatform == 5 ? "itl" : "rwd";
+            String adPlatformStr = adType == 5 ? "itl" : "rwd";
             boolean result = target.optBoolean(adPlatformStr, defValue);
             Logger.i("AD.Config", "#needAutoLoad: return = " + result);
             return result;

@@ -128,12 +128,12 @@ public class MopubHelper {
      * Synchronized so concurrent callers build and submit configurations one at a time; all errors
      * are logged and swallowed, and the listener is then never called.
      */
-    public static synchronized void initialize(Context context, final String str, final SdkInitializationListener mopubSdkInitializationListener) {
+    public static synchronized void initialize(Context context, final String adUnitId, final SdkInitializationListener mopubSdkInitializationListener) {
         Logger.debug(TAG, "#initialize isActContext = " + (context instanceof Activity));
         try {
             Map<String, String> mopubInfo = new HashMap<>();
 
-            SdkConfiguration.Builder builder = new SdkConfiguration.Builder(str)
+            SdkConfiguration.Builder builder = new SdkConfiguration.Builder(adUnitId)
                     .withLogLevel(Logger.isDebugEnabled() ? MoPubLog.LogLevel.DEBUG : MoPubLog.LogLevel.NONE)
                             .withLegitimateInterestAllowed(true);
 
