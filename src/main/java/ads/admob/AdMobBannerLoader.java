@@ -17,17 +17,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Loads AdMob banners, one ad space per banner size (the ADMOB_TYPE_* names, which AdConfig can
+ * Loads AdMob banners, one ad space per banner size (the ADMOB_BANNER_* names, which AdConfig can
  * disable); a loaded banner view is cached for one hour.
  */
 public class AdMobBannerLoader extends AdMobLoader {
-    public static final String ADMOB_TYPE_1 = "admobbanner-320x50";
-    public static final String ADMOB_TYPE_2 = "admobbanner-320x100";
-    public static final String ADMOB_TYPE_3 = "admobbanner-300x250";
-    public static final String ADMOB_TYPE_4 = "admobbanner-468x60";
-    public static final String ADMOB_TYPE_5 = "admobbanner-728x90";
-    public static final String ADMOB_TYPE_6 = "admobbanner-160x600";
-    public static final String ADMOB_TYPE_7 = "admobbanner-smart";
+    public static final String ADMOB_BANNER_320X50 = "admobbanner-320x50";
+    public static final String ADMOB_BANNER_320X100 = "admobbanner-320x100";
+    public static final String ADMOB_BANNER_300X250 = "admobbanner-300x250";
+    public static final String ADMOB_BANNER_468X60 = "admobbanner-468x60";
+    public static final String ADMOB_BANNER_728X90 = "admobbanner-728x90";
+    public static final String ADMOB_BANNER_160X600 = "admobbanner-160x600";
+    public static final String ADMOB_BANNER_SMART = "admobbanner-smart";
 
     private long cacheTimeMs = 3600000;
 
@@ -41,17 +41,17 @@ public class AdMobBannerLoader extends AdMobLoader {
      */
     static AdSize getAdSize(LayerInfo request) {
         switch (request.adSpace) {
-            case ADMOB_TYPE_2:
+            case ADMOB_BANNER_320X100:
                 return AdSize.LARGE_BANNER;
-            case ADMOB_TYPE_3:
+            case ADMOB_BANNER_300X250:
                 return AdSize.MEDIUM_RECTANGLE;
-            case ADMOB_TYPE_4:
+            case ADMOB_BANNER_468X60:
                 return AdSize.FULL_BANNER;
-            case ADMOB_TYPE_5:
+            case ADMOB_BANNER_728X90:
                 return AdSize.LEADERBOARD;
-            case ADMOB_TYPE_6:
+            case ADMOB_BANNER_160X600:
                 return AdSize.WIDE_SKYSCRAPER;
-            case ADMOB_TYPE_7:
+            case ADMOB_BANNER_SMART:
                 return AdSize.SMART_BANNER;
             default:
                 return AdSize.BANNER;

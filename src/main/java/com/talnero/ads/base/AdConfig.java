@@ -110,13 +110,13 @@ public abstract class AdConfig {
                 disableTypes.add("admobitl");
                 disableTypes.add("admobrwd");
                 disableTypes.add("admobbanner");
-                disableTypes.add(AdMobBannerLoader.ADMOB_TYPE_1);
-                disableTypes.add(AdMobBannerLoader.ADMOB_TYPE_2);
-                disableTypes.add(AdMobBannerLoader.ADMOB_TYPE_3);
-                disableTypes.add(AdMobBannerLoader.ADMOB_TYPE_4);
-                disableTypes.add(AdMobBannerLoader.ADMOB_TYPE_5);
-                disableTypes.add(AdMobBannerLoader.ADMOB_TYPE_6);
-                disableTypes.add(AdMobBannerLoader.ADMOB_TYPE_7);
+                disableTypes.add(AdMobBannerLoader.ADMOB_BANNER_320X50);
+                disableTypes.add(AdMobBannerLoader.ADMOB_BANNER_320X100);
+                disableTypes.add(AdMobBannerLoader.ADMOB_BANNER_300X250);
+                disableTypes.add(AdMobBannerLoader.ADMOB_BANNER_468X60);
+                disableTypes.add(AdMobBannerLoader.ADMOB_BANNER_728X90);
+                disableTypes.add(AdMobBannerLoader.ADMOB_BANNER_160X600);
+                disableTypes.add(AdMobBannerLoader.ADMOB_BANNER_SMART);
             }
             if (!AdRequestManager.getInstance().isFacebookEnabled()) {
                 disableTypes.add("fb");
