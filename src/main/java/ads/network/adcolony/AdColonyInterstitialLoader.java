@@ -82,8 +82,8 @@ public class AdColonyInterstitialLoader extends AdColonyBaseLoader {
         }
 
         @Override
-        public void onIAPEvent(AdColonyInterstitial adapterAd, String s, int i) {
-            super.onIAPEvent(adapterAd, s, i);
+        public void onIAPEvent(AdColonyInterstitial adapterAd, String productId, int engagementType) {
+            super.onIAPEvent(adapterAd, productId, engagementType);
             Logger.debug("AD.Loader.AdColonyItl","onIAPEvent   ad = " + adapterAd);
 
         }
