@@ -158,8 +158,7 @@ public class FbBannerAdLoader extends BaseAdLoader {
             Logger.d(TAG, "onAdLoaded() " + request.adPosId + ", duration: " + duration );
             List<CachedAd> resultAds = new ArrayList<>();
             // The cached ad lives 3600000 ms, which is one hour.
-            CachedAd cachedAd = new CachedAd(request, 3600000L, adView, resolveSource(adView));
-            resultAds.add(cachedAd);
+            resultAds.add(new CachedAd(request, 3600000L, adView, resolveSource(adView)));
             notifySuccess(request, resultAds);
         }
 

@@ -158,8 +158,7 @@ public class FbNativeBannerLoader extends BaseAdLoader {
             Logger.d(TAG, "onAdLoaded() " + request.adPosId + ", duration: " + duration );
             List<CachedAd> resultAds = new ArrayList<>();
             // The banner path adds the cached object to its container: the ad's template view.
-            CachedAd cachedAd = new CachedAd(request, refreshIntervalMs, NativeBannerAdView.render(AppContext.getContext(), nativeAd, NativeBannerAdView.Type.HEIGHT_50), resolveSource(nativeAd));
-            resultAds.add(cachedAd);
+            resultAds.add(new CachedAd(request, refreshIntervalMs, NativeBannerAdView.render(AppContext.getContext(), nativeAd, NativeBannerAdView.Type.HEIGHT_50), resolveSource(nativeAd)));
             notifySuccess(request, resultAds);
         }
 

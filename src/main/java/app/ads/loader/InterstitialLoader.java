@@ -156,8 +156,7 @@ public class InterstitialLoader extends BaseAdLoader {
             long dur = System.currentTimeMillis() - request.getLong("st", 0L);
             Logger.debug("AD.Loader.FbItl", "onAdLoaded() " + request.adPosId + ", duration: " + dur);
             List<CachedAd> ads = new ArrayList<>();
-            CachedAd cad = new CachedAd(request, timeout, new InterstitialWrapper(this.ad), resolveSource(this.ad));
-            ads.add(cad);
+            ads.add(new CachedAd(request, timeout, new InterstitialWrapper(this.ad), resolveSource(this.ad)));
             notifySuccess(request, ads);
         }
 

@@ -95,8 +95,7 @@ public class NativeLoader extends com.talnero.ads.base.BaseAdLoader {
 					+ ", duration: " + dur);
 			List<CachedAd> ads = new ArrayList<CachedAd>();
 
-			CachedAd cad = new CachedAd(request, timeout, ad, resolveSource(ad));
-			ads.add(cad);
+			ads.add(new CachedAd(request, timeout, ad, resolveSource(ad)));
 			notifySuccess(request, ads);
 		}
 

@@ -154,8 +154,7 @@ public class RewardedVideoLoader extends BaseAdLoader {
             long dur = System.currentTimeMillis() - request.getLong("st", 0L);
             Logger.debug("AD.Loader.FbRwd", "onAdLoaded() " + request.adPosId + ", duration: " + dur);
             List<CachedAd> ads = new ArrayList<>();
-            CachedAd cad = new CachedAd(request, timeout, new RewardedWrapper(this.ad), resolveSource(this.ad));
-            ads.add(cad);
+            ads.add(new CachedAd(request, timeout, new RewardedWrapper(this.ad), resolveSource(this.ad)));
             notifySuccess(request, ads);
         }
 
