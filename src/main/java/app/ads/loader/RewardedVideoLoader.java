@@ -93,9 +93,9 @@ public class RewardedVideoLoader extends BaseAdLoader {
                 request.putLong("st", System.currentTimeMillis());
                 Logger.debug("AD.Loader.FbRwd", "doStartLoad() " + request.adPosId);
 
-                RewardedVideoAd rda = new RewardedVideoAd(context.getContext(), request.adPosId);
-                rda.setAdListener(new RewardedListener(request, rda));
-                rda.loadAd();
+                RewardedVideoAd rewardedAd = new RewardedVideoAd(context.getContext(), request.adPosId);
+                rewardedAd.setAdListener(new RewardedListener(request, rewardedAd));
+                rewardedAd.loadAd();
                 Logger.debug("AD.Loader.FbRwd", "doStartLoad ...");
 
             } catch (Throwable t) {
