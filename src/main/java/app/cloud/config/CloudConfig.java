@@ -34,11 +34,11 @@ public class CloudConfig {
 
         if (!TextUtils.isEmpty(commonConfig)) {
             try {
-                JSONObject jsPcid = new JSONObject(commonConfig);
-                String sid = jsPcid.optString(posId);
+                JSONObject common = new JSONObject(commonConfig);
+                String value = common.optString(posId);
 
                 // A key mapped to an empty string counts as not configured.
-                if (!TextUtils.isEmpty(sid)) {
+                if (!TextUtils.isEmpty(value)) {
                     return true;
                 }
             } catch (JSONException e) {
@@ -48,13 +48,13 @@ public class CloudConfig {
 
         if (!TextUtils.isEmpty(layerConfig)) {
             try {
-                JSONArray jsPcid = new JSONArray(layerConfig);
-                for (int i = 0; i < jsPcid.length(); i++) {
-                    JSONObject jsonObj = jsPcid.getJSONObject(i);
+                JSONArray layers = new JSONArray(layerConfig);
+                for (int i = 0; i < layers.length(); i++) {
+                    JSONObject jsonObj = layers.getJSONObject(i);
                     // An entry without "pos_id" gives null, which matches no pos id.
-                    String sid = jsonObj.optString("pos_id", null);
+                    String layerPosId = jsonObj.optString("pos_id", null);
 
-                    if (TextUtils.equals(posId, sid)) {
+                    if (TextUtils.equals(posId, layerPosId)) {
                         return true;
                     }
                 }
@@ -74,14 +74,14 @@ public class CloudConfig {
 
         if (!TextUtils.isEmpty(layerConfig)) {
             try {
-                JSONArray jsPcid = new JSONArray(layerConfig);
-                for (int i = 0; i < jsPcid.length(); i++) {
-                    JSONObject jsonObj = jsPcid.getJSONObject(i);
-                    String sid = jsonObj.optString("pos_id", null);
+                JSONArray layers = new JSONArray(layerConfig);
+                for (int i = 0; i < layers.length(); i++) {
+                    JSONObject jsonObj = layers.getJSONObject(i);
+                    String layerPosId = jsonObj.optString("pos_id", null);
 
                     // An empty layer pos_id is contained in every posId and matches everything;
                     // an entry without one is skipped.
-                    if (sid != null && posId.contains(sid)) {
+                    if (layerPosId != null && posId.contains(layerPosId)) {
                         return true;
                     }
                 }
@@ -217,12 +217,12 @@ public class CloudConfig {
 
         if (!TextUtils.isEmpty(layerConfigJson)) {
             try {
-                JSONArray jsPcid = new JSONArray(layerConfigJson);
-                for (int i = 0; i < jsPcid.length(); i++) {
-                    JSONObject jsonObj = jsPcid.getJSONObject(i);
-                    String sid = jsonObj.optString("pos_id", null);
+                JSONArray layers = new JSONArray(layerConfigJson);
+                for (int i = 0; i < layers.length(); i++) {
+                    JSONObject jsonObj = layers.getJSONObject(i);
+                    String layerPosId = jsonObj.optString("pos_id", null);
 
-                    if (sid != null && posId.contains(sid)) {
+                    if (layerPosId != null && posId.contains(layerPosId)) {
                         return jsonObj.toString();
                     }
                 }
@@ -240,8 +240,8 @@ public class CloudConfig {
         String commonConfig = getCommonConfigJson();
         if (!TextUtils.isEmpty(commonConfig)) {
             try {
-                JSONObject jsPcid = new JSONObject(commonConfig);
-                return jsPcid.optString(key, def);
+                JSONObject common = new JSONObject(commonConfig);
+                return common.optString(key, def);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -253,8 +253,8 @@ public class CloudConfig {
         String commonConfig = getCommonConfigJson();
         if (!TextUtils.isEmpty(commonConfig)) {
             try {
-                JSONObject jsPcid = new JSONObject(commonConfig);
-                return jsPcid.optLong(key, def);
+                JSONObject common = new JSONObject(commonConfig);
+                return common.optLong(key, def);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -266,8 +266,8 @@ public class CloudConfig {
         String commonConfig = getCommonConfigJson();
         if (!TextUtils.isEmpty(commonConfig)) {
             try {
-                JSONObject jsPcid = new JSONObject(commonConfig);
-                return jsPcid.optBoolean(key, def);
+                JSONObject common = new JSONObject(commonConfig);
+                return common.optBoolean(key, def);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
