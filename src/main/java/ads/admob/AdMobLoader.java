@@ -20,7 +20,7 @@ public abstract class AdMobLoader extends NetworkUnifiedBase {
     /**
      * How long a loaded native ad stays cached: 3600000 ms is 60 min.
      */
-    long sessionTime = 3600000;
+    long nativeCacheTimeMs = 3600000;
 
     /**
      * Sets the network identity fields after the base constructor runs, so anything the base reads
@@ -71,7 +71,7 @@ public abstract class AdMobLoader extends NetworkUnifiedBase {
     void onNativeAdLoaded(Listener listener, LayerInfo request, UnifiedNativeAd ad) {
         listener.ad = ad;
         List<CachedAd> ads = new ArrayList<>();
-        ads.add(new CachedAd(request, sessionTime, ad, resolveSource(ad)));
+        ads.add(new CachedAd(request, nativeCacheTimeMs, ad, resolveSource(ad)));
         onLoaded(request, ads);
     }
 

@@ -26,8 +26,8 @@ class AdMobTemplateListener implements NativeCustomTemplateAd.OnCustomTemplateAd
         // onLoaded runs.
         listener.ad = nativeCustomTemplateAd;
         List<CachedAd> ads = new ArrayList<>();
-        // Wraps the single template ad with the loader's sessionTime and its resolved source.
-        ads.add(new CachedAd(request, loader.sessionTime, nativeCustomTemplateAd,
+        // Wraps the single template ad with the loader's nativeCacheTimeMs and its resolved source.
+        ads.add(new CachedAd(request, loader.nativeCacheTimeMs, nativeCustomTemplateAd,
                 loader.resolveSource(nativeCustomTemplateAd)));
         loader.onLoaded(request, ads);
     }

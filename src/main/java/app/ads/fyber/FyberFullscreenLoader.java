@@ -37,7 +37,7 @@ public class FyberFullscreenLoader extends FyberLoaderBase {
     /**
      * 60 * 60 * 1000 = 3600000 ms, one hour of cache lifetime.
      */
-    private long refreshIntervalMs = 60 * 60 * 1000L;
+    private long cacheTimeMs = 60 * 60 * 1000L;
     private Context appContext;
 
     public FyberFullscreenLoader(AdContext context) {
@@ -168,7 +168,7 @@ public class FyberFullscreenLoader extends FyberLoaderBase {
             Logger.d(TAG, "onAdLoaded() " + request.adPosId + ", duration: " + duration);
             List<CachedAd> results = new ArrayList<>();
             // The cached entry wraps the spot this listener was created with.
-            results.add(new CachedAd(request, refreshIntervalMs, new FyberFullscreenShowable(adSpot), resolveSource(adSpot)));
+            results.add(new CachedAd(request, cacheTimeMs, new FyberFullscreenShowable(adSpot), resolveSource(adSpot)));
             notifySuccess(request, results);
         }
     }

@@ -35,7 +35,7 @@ public class FbNativeBannerLoader extends BaseAdLoader {
     /**
      * The cache lifetime of each loaded ad, 3600000 ms or one hour.
      */
-    private long refreshIntervalMs = 3600000L;
+    private long cacheTimeMs = 3600000L;
     private HandlerThread handlerThread;
     private FbNativeBannerHandler handler;
 
@@ -158,7 +158,7 @@ public class FbNativeBannerLoader extends BaseAdLoader {
             Logger.d(TAG, "onAdLoaded() " + request.adPosId + ", duration: " + duration );
             List<CachedAd> resultAds = new ArrayList<>();
             // The banner path adds the cached object to its container: the ad's template view.
-            resultAds.add(new CachedAd(request, refreshIntervalMs, NativeBannerAdView.render(AppContext.getContext(), nativeAd, NativeBannerAdView.Type.HEIGHT_50), resolveSource(nativeAd)));
+            resultAds.add(new CachedAd(request, cacheTimeMs, NativeBannerAdView.render(AppContext.getContext(), nativeAd, NativeBannerAdView.Type.HEIGHT_50), resolveSource(nativeAd)));
             notifySuccess(request, resultAds);
         }
 
