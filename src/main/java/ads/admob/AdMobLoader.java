@@ -26,8 +26,8 @@ public abstract class AdMobLoader extends NetworkUnifiedBase {
      * Sets the network identity fields after the base constructor runs, so anything the base reads
      * during construction does not see these values yet.
      */
-    AdMobLoader(AdContext config) {
-        super(config);
+    AdMobLoader(AdContext context) {
+        super(context);
         networkName = "admob";
         networkType = 6;
     }

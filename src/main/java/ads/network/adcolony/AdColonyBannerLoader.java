@@ -26,8 +26,8 @@ import java.util.List;
  */
 public class AdColonyBannerLoader extends BaseAdLoader {
 
-    public AdColonyBannerLoader(AdContext ad) {
-        super(ad);
+    public AdColonyBannerLoader(AdContext context) {
+        super(context);
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.talnero.ads.base.AdContext;
  */
 public abstract class AdColonyBaseLoader extends NetworkUnifiedBase {
 
-    public AdColonyBaseLoader(AdContext ad) {
-        super(ad);
+    public AdColonyBaseLoader(AdContext context) {
+        super(context);
         networkUnifiedId = "adcolony";
         retryIntervals = "1000, 2000";
     }

@@ -23,8 +23,8 @@ import java.util.List;
  */
 public class AdColonyInterstitialLoader extends AdColonyBaseLoader {
 
-    public AdColonyInterstitialLoader(AdContext ad) {
-        super(ad);
+    public AdColonyInterstitialLoader(AdContext context) {
+        super(context);
     }
 
     @Override

@@ -28,8 +28,8 @@ import java.util.Map;
  */
 public class AdColonyRewardedLoader extends AdColonyBaseLoader {
 
-    public AdColonyRewardedLoader(AdContext ad) {
-        super(ad);
+    public AdColonyRewardedLoader(AdContext context) {
+        super(context);
     }
 
     @Override

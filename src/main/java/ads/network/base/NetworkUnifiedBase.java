@@ -14,8 +14,8 @@ import com.talnero.ads.base.BaseAdLoader;
  */
 public abstract class NetworkUnifiedBase extends BaseAdLoader {
 
-	protected NetworkUnifiedBase(AdContext ad) {
-		super(ad);
+	protected NetworkUnifiedBase(AdContext context) {
+		super(context);
 	}
 
 	@Override

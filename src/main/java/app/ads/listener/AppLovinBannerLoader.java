@@ -15,8 +15,8 @@ import com.talnero.ads.base.LayerInfo;
  */
 public class AppLovinBannerLoader extends BaseAdLoader {
 
-    public AppLovinBannerLoader(AdContext config) {
-        super(config);
+    public AppLovinBannerLoader(AdContext context) {
+        super(context);
     }
 
     @Override

@@ -29,8 +29,8 @@ public class AppLovinInterstitialLoader extends AppLovinLoader  {
 
     private long cacheTimeMs = 1 * 3600 * 1000L;
 
-    public AppLovinInterstitialLoader(AdContext config) {
-        super(config);
+    public AppLovinInterstitialLoader(AdContext context) {
+        super(context);
         sourceId = "applovinitl";
 
     }

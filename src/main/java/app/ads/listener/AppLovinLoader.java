@@ -9,8 +9,8 @@ import com.talnero.ads.base.AdContext;
  */
 public abstract class AppLovinLoader extends NetworkUnifiedBase {
 
-    public AppLovinLoader(AdContext config) {
-        super(config);
+    public AppLovinLoader(AdContext context) {
+        super(context);
         networkName = "applovin";
         errorCodes = "1000, 2000";
     }

@@ -32,8 +32,8 @@ public class AppLovinRewardedLoader extends AppLovinLoader  {
 
     private AppLovinIncentivizedInterstitial rewardedAd;
 
-    public AppLovinRewardedLoader(AdContext config) {
-        super(config);
+    public AppLovinRewardedLoader(AdContext context) {
+        super(context);
         sourceId = "applovinrwd";
         // The one-hour value is only a fallback; the configured expiry for "applovinrwd" replaces
         // it.

@@ -30,9 +30,9 @@ public class InterstitialLoader extends BaseAdLoader {
     private long timeout = 1 * 60 * 60 * 1000;
     protected AdContext context;
 
-    public InterstitialLoader(AdContext sdkCore) {
-        super(sdkCore);
-        context = sdkCore;
+    public InterstitialLoader(AdContext adContext) {
+        super(adContext);
+        context = adContext;
         sourceName = "fbitl";
 
         /**

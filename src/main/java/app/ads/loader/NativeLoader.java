@@ -29,8 +29,8 @@ public class NativeLoader extends com.talnero.ads.base.BaseAdLoader {
 	private NativeLoadHandler handler;
 	private long timeout = 1 * 60 * 60 * 1000;
 
-	public NativeLoader(AdContext sdkCore) {
-		super(sdkCore);
+	public NativeLoader(AdContext context) {
+		super(context);
 		timeout = getExpireDuration("newfb", 1 * 60 * 60 * 1000L);
 		lowFillLimit = 40;
 		lowFillSeconds = 5 * 60;

@@ -30,9 +30,9 @@ public class RewardedVideoLoader extends BaseAdLoader {
     private long timeout = 1 * 60 * 60 * 1000;
     protected AdContext context;
 
-    public RewardedVideoLoader(AdContext sdkCore) {
-        super(sdkCore);
-        context = sdkCore;
+    public RewardedVideoLoader(AdContext adContext) {
+        super(adContext);
+        context = adContext;
         sourceName = "fbrwd";
         timeout = getExpireDuration("fbrwd", 1 * 60 * 60 * 1000L);
         startThread();
