@@ -141,39 +141,39 @@ public class CloudConfigClient {
     private Map<String, String> buildRequestBody(Context context) {
         String encoded = null;
         try {
-            JSONObject jSONObject = new JSONObject();
+            JSONObject body = new JSONObject();
             Resources resources = context.getResources();
-            jSONObject.put("app_pkg", AppInfo.getPackageName(context));
-            jSONObject.put("app_id", AppInfo.getAppId(context));
-            jSONObject.put("app_ver", AppInfo.getVersionCode(context));
-            jSONObject.put("sdk_ver", AppInfo.getVersionName());
-            jSONObject.put("sdk_ver_c", AppInfo.getSdkVersion());
-            jSONObject.put("release_channel", AppInfo.getReleaseChannel());
-            jSONObject.put("uid", AppInfo.getUserId());
-            jSONObject.put("config_version", CloudConfig.getConfigVersion());
-            jSONObject.put("geo", buildGeoInfo());
-            jSONObject.put("device_id", DeviceInfo.getDeviceId(context));
-            jSONObject.put("lannerex_id", LannerexIds.getLannerexId());
-            jSONObject.put("android_id", DeviceInfo.getAndroidId(context));
-            jSONObject.put("gaid", DeviceInfo.getGaid(context));
-            jSONObject.put("os_type", "android");
-            jSONObject.put("os_version", Build.VERSION.SDK_INT);
-            jSONObject.put("screen_width", resources.getDisplayMetrics().widthPixels);
-            jSONObject.put("screen_height", resources.getDisplayMetrics().heightPixels);
-            jSONObject.put("brand", Build.BRAND);
-            jSONObject.put("manufacturer", Build.MANUFACTURER);
-            jSONObject.put("device_model", Build.MODEL);
-            jSONObject.put("country", resources.getConfiguration().locale.getCountry());
+            body.put("app_pkg", AppInfo.getPackageName(context));
+            body.put("app_id", AppInfo.getAppId(context));
+            body.put("app_ver", AppInfo.getVersionCode(context));
+            body.put("sdk_ver", AppInfo.getVersionName());
+            body.put("sdk_ver_c", AppInfo.getSdkVersion());
+            body.put("release_channel", AppInfo.getReleaseChannel());
+            body.put("uid", AppInfo.getUserId());
+            body.put("config_version", CloudConfig.getConfigVersion());
+            body.put("geo", buildGeoInfo());
+            body.put("device_id", DeviceInfo.getDeviceId(context));
+            body.put("lannerex_id", LannerexIds.getLannerexId());
+            body.put("android_id", DeviceInfo.getAndroidId(context));
+            body.put("gaid", DeviceInfo.getGaid(context));
+            body.put("os_type", "android");
+            body.put("os_version", Build.VERSION.SDK_INT);
+            body.put("screen_width", resources.getDisplayMetrics().widthPixels);
+            body.put("screen_height", resources.getDisplayMetrics().heightPixels);
+            body.put("brand", Build.BRAND);
+            body.put("manufacturer", Build.MANUFACTURER);
+            body.put("device_model", Build.MODEL);
+            body.put("country", resources.getConfiguration().locale.getCountry());
             // This is the short, non-DST name in English, for example "GMT+05:30" or a zone
             // abbreviation.
-            jSONObject.put("timezone", TimeZone.getDefault().getDisplayName(false, 0, Locale.ENGLISH));
-            jSONObject.put("lang", resources.getConfiguration().locale.getLanguage());
-            jSONObject.put("dpi", resources.getDisplayMetrics().densityDpi);
-            jSONObject.put("sim_count", DeviceInfo.getSimCount(context));
-            jSONObject.put("sim_active_cnt", DeviceInfo.getActiveSimCount(context));
-            jSONObject.put("ts", System.currentTimeMillis());
-            Logger.debug(TAG, "createCloudReqBody postParams = " + jSONObject.toString());
-            encoded = PayloadEncoder.encode(jSONObject.toString());
+            body.put("timezone", TimeZone.getDefault().getDisplayName(false, 0, Locale.ENGLISH));
+            body.put("lang", resources.getConfiguration().locale.getLanguage());
+            body.put("dpi", resources.getDisplayMetrics().densityDpi);
+            body.put("sim_count", DeviceInfo.getSimCount(context));
+            body.put("sim_active_cnt", DeviceInfo.getActiveSimCount(context));
+            body.put("ts", System.currentTimeMillis());
+            Logger.debug(TAG, "createCloudReqBody postParams = " + body.toString());
+            encoded = PayloadEncoder.encode(body.toString());
         } catch (Exception e) {
             Logger.debug(TAG, "error = " + e);
         }
@@ -192,13 +192,13 @@ public class CloudConfigClient {
      * return null.
      */
     private JSONObject buildGeoInfo() throws JSONException {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject geo = new JSONObject();
         Pair<String, String> location = LocationProvider.getInstance().getLastLocation();
         if (location != null) {
-            jSONObject.put("lat", Float.valueOf(location.first));
-            jSONObject.put("lon", Float.valueOf(location.second));
+            geo.put("lat", Float.valueOf(location.first));
+            geo.put("lon", Float.valueOf(location.second));
         }
-        jSONObject.put("station", StationInfo.getStation());
-        return jSONObject;
+        geo.put("station", StationInfo.getStation());
+        return geo;
     }
 }
