@@ -49,9 +49,9 @@ final class ShareItAdProxy extends AdConfig {
             }
             JSONObject config = new JSONObject(stringConfig);
             // A config without "preload_sequence" also falls back to defValue.
-            boolean optBoolean = config.optBoolean("preload_sequence", defValue);
-            Logger.debug("AD.ShareItAdProxy", "#needPreload2BackLoad: return = " + optBoolean);
-            return optBoolean;
+            boolean preloadSequence = config.optBoolean("preload_sequence", defValue);
+            Logger.debug("AD.ShareItAdProxy", "#needPreload2BackLoad: return = " + preloadSequence);
+            return preloadSequence;
         } catch (Exception e) {
             Logger.debug("AD.ShareItAdProxy", "#needPreload2BackLoad e = " + e);
             Logger.debug("AD.ShareItAdProxy", "#needPreload2BackLoad pid = " + pid + "; isAfterShown = " + isAfterShown + "; defValue = " + defValue);

@@ -144,8 +144,8 @@ public class IronSourceHelper {
         }
     }
 
-    public static void notifyConsentStates(boolean isTrue) {
-        IronSource.setConsent(isTrue);
+    public static void notifyConsentStates(boolean consent) {
+        IronSource.setConsent(consent);
     }
 
     // Maps IronSource error codes to AdException codes.
