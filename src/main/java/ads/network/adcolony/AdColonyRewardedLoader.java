@@ -6,7 +6,6 @@ import android.text.format.DateUtils;
 import ad.lib.util.Logger;
 
 import com.adcolony.sdk.AdColony;
-import com.adcolony.sdk.AdColonyAdOptions;
 import com.adcolony.sdk.AdColonyInterstitial;
 import com.adcolony.sdk.AdColonyInterstitialListener;
 import com.adcolony.sdk.AdColonyReward;
@@ -29,8 +28,8 @@ import java.util.Map;
  */
 public class AdColonyRewardedLoader extends AdColonyBaseLoader {
 
-    public AdColonyRewardedLoader(AdContext ad) {
-        super(ad);
+    public AdColonyRewardedLoader(AdContext context) {
+        super(context);
     }
 
     @Override
@@ -38,8 +37,7 @@ public class AdColonyRewardedLoader extends AdColonyBaseLoader {
         Logger.debug("AD.Loader.AdColonyRwd", "doStartLoad  id = " + request.adPosId);
         request.putExtra("st",System.currentTimeMillis());
 
-        // Explicit cast selects the overload taking ad options, passing none.
-        AdColony.requestInterstitial(request.adPosId, new RewardedListener(request), (AdColonyAdOptions)null);
+        AdColony.requestInterstitial(request.adPosId, new RewardedListener(request), null);
     }
 
     @Override
@@ -84,8 +82,8 @@ public class AdColonyRewardedLoader extends AdColonyBaseLoader {
         }
 
         @Override
-        public void onIAPEvent(AdColonyInterstitial adapterAd, String s, int i) {
-            super.onIAPEvent(adapterAd, s, i);
+        public void onIAPEvent(AdColonyInterstitial adapterAd, String productId, int engagementType) {
+            super.onIAPEvent(adapterAd, productId, engagementType);
             Logger.debug("AD.Loader.AdColonyRwd","onIAPEvent   ad = " + adapterAd);
 
         }

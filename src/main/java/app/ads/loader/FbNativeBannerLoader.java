@@ -35,7 +35,7 @@ public class FbNativeBannerLoader extends BaseAdLoader {
     /**
      * The cache lifetime of each loaded ad, 3600000 ms or one hour.
      */
-    private long refreshIntervalMs = 3600000L;
+    private long cacheTimeMs = 3600000L;
     private HandlerThread handlerThread;
     private FbNativeBannerHandler handler;
 
@@ -105,7 +105,7 @@ public class FbNativeBannerLoader extends BaseAdLoader {
                 if(msg != null && msg.obj != null) {
                     // The SDK is initialized only by the first caller that finds the shared flag
                     // false. FbBannerAdLoader checks the same flag.
-                    if(!AdConfigReader.debugInitRunning.getAndSet(true)) {
+                    if(!AdConfigReader.bannerAudienceInitFlag.getAndSet(true)) {
                         AudienceNetworkAds.initialize(adContext.getContext());
                     }
                     // get the request and stamp its start time
@@ -139,7 +139,7 @@ public class FbNativeBannerLoader extends BaseAdLoader {
             this.request = request;
         }
         @Override
-        public void onAdClicked(Ad arg0) {
+        public void onAdClicked(Ad ad) {
             Logger.d(TAG, "onAdClicked() " + request.getCacheKey() + " clicked");
             notifyClick(nativeAd);
         }
@@ -158,15 +158,14 @@ public class FbNativeBannerLoader extends BaseAdLoader {
             Logger.d(TAG, "onAdLoaded() " + request.adPosId + ", duration: " + duration );
             List<CachedAd> resultAds = new ArrayList<>();
             // The banner path adds the cached object to its container: the ad's template view.
-            CachedAd cachedAd = new CachedAd(request, refreshIntervalMs, NativeBannerAdView.render(AppContext.getContext(), nativeAd, NativeBannerAdView.Type.HEIGHT_50), resolveSource(nativeAd));
-            resultAds.add(cachedAd);
+            resultAds.add(new CachedAd(request, cacheTimeMs, NativeBannerAdView.render(AppContext.getContext(), nativeAd, NativeBannerAdView.Type.HEIGHT_50), resolveSource(nativeAd)));
             notifySuccess(request, resultAds);
         }
 
         @Override
-        public void onError(Ad arg0, AdError arg1) {
+        public void onError(Ad ad, AdError error) {
             // map the network's error codes; any other code becomes 1
-            int sdkErrorCode = (arg1 == null) ? 1 : arg1.getErrorCode();
+            int sdkErrorCode = (error == null) ? 1 : error.getErrorCode();
             // A null error is treated as SDK code 1, and so it becomes 1.
             int errorCode = 1;
             if(sdkErrorCode == 1000) {
@@ -182,14 +181,14 @@ public class FbNativeBannerLoader extends BaseAdLoader {
             } else if(sdkErrorCode == 1002) {
                 errorCode = 1002;
             }
-            AdException adException = (arg1 == null) ? new AdException(errorCode) : new AdException(errorCode, arg1.getErrorMessage());
+            AdException adException = (error == null) ? new AdException(errorCode) : new AdException(errorCode, error.getErrorMessage());
             long duration = System.currentTimeMillis() - request.getLong("st", 0);
             Logger.d(TAG, "onError() " + request.adPosId + " error: " + adException.getMessage() + ", duration: " + duration);
             notifyFailed(request, adException);
         }
 
         @Override
-        public void onLoggingImpression(Ad arg0) {
+        public void onLoggingImpression(Ad ad) {
             Logger.d(TAG, "onLoggingImpression() " + request.getCacheKey() + " show");
             notifyImpression(nativeAd);
         }

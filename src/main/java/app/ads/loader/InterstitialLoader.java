@@ -30,9 +30,9 @@ public class InterstitialLoader extends BaseAdLoader {
     private long timeout = 1 * 60 * 60 * 1000;
     protected AdContext context;
 
-    public InterstitialLoader(AdContext sdkCore) {
-        super(sdkCore);
-        context = sdkCore;
+    public InterstitialLoader(AdContext adContext) {
+        super(adContext);
+        context = adContext;
         sourceName = "fbitl";
 
         /**
@@ -89,7 +89,7 @@ public class InterstitialLoader extends BaseAdLoader {
                 if (msg == null || msg.obj == null) {
                     return;
                 }
-                if(!AdConfigReader.AudienceInitFlag.getAndSet(true)){
+                if(!AdConfigReader.audienceInitFlag.getAndSet(true)){
                     AudienceNetworkAds.initialize(context.getContext());
                 }
                 LayerInfo request = (LayerInfo) msg.obj;
@@ -156,8 +156,7 @@ public class InterstitialLoader extends BaseAdLoader {
             long dur = System.currentTimeMillis() - request.getLong("st", 0L);
             Logger.debug("AD.Loader.FbItl", "onAdLoaded() " + request.adPosId + ", duration: " + dur);
             List<CachedAd> ads = new ArrayList<>();
-            CachedAd cad = new CachedAd(request, timeout, new InterstitialWrapper(this.ad), resolveSource(this.ad));
-            ads.add(cad);
+            ads.add(new CachedAd(request, timeout, new InterstitialWrapper(this.ad), resolveSource(this.ad)));
             notifySuccess(request, ads);
         }
 

@@ -29,8 +29,8 @@ public class NativeLoader extends com.talnero.ads.base.BaseAdLoader {
 	private NativeLoadHandler handler;
 	private long timeout = 1 * 60 * 60 * 1000;
 
-	public NativeLoader(AdContext sdkCore) {
-		super(sdkCore);
+	public NativeLoader(AdContext context) {
+		super(context);
 		timeout = getExpireDuration("newfb", 1 * 60 * 60 * 1000L);
 		lowFillLimit = 40;
 		lowFillSeconds = 5 * 60;
@@ -95,8 +95,7 @@ public class NativeLoader extends com.talnero.ads.base.BaseAdLoader {
 					+ ", duration: " + dur);
 			List<CachedAd> ads = new ArrayList<CachedAd>();
 
-			CachedAd cad = new CachedAd(request, timeout, ad, resolveSource(ad));
-			ads.add(cad);
+			ads.add(new CachedAd(request, timeout, ad, resolveSource(ad)));
 			notifySuccess(request, ads);
 		}
 
@@ -142,7 +141,7 @@ public class NativeLoader extends com.talnero.ads.base.BaseAdLoader {
 		}
 
 		@Override
-		public void onMediaDownloaded(Ad arg0) {
+		public void onMediaDownloaded(Ad ad) {
 		}
 	}
 
@@ -176,7 +175,7 @@ public class NativeLoader extends com.talnero.ads.base.BaseAdLoader {
 				Logger.debug("AD.Loader.Facebook",
 						"doStartLoad() " + request.adPosId);
 
-				if(!AdConfigReader.AudienceInitFlag.getAndSet(true)){
+				if(!AdConfigReader.audienceInitFlag.getAndSet(true)){
 					AudienceNetworkAds.initialize(adContext.getContext());
 				}
 				NativeAd ad = createNativeAd(request);

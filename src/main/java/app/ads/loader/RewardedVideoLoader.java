@@ -30,9 +30,9 @@ public class RewardedVideoLoader extends BaseAdLoader {
     private long timeout = 1 * 60 * 60 * 1000;
     protected AdContext context;
 
-    public RewardedVideoLoader(AdContext sdkCore) {
-        super(sdkCore);
-        context = sdkCore;
+    public RewardedVideoLoader(AdContext adContext) {
+        super(adContext);
+        context = adContext;
         sourceName = "fbrwd";
         timeout = getExpireDuration("fbrwd", 1 * 60 * 60 * 1000L);
         startThread();
@@ -86,16 +86,16 @@ public class RewardedVideoLoader extends BaseAdLoader {
                 if (msg == null || msg.obj == null) {
                     return;
                 }
-                if (!AdConfigReader.AudienceInitFlag.getAndSet(true)) {
+                if (!AdConfigReader.audienceInitFlag.getAndSet(true)) {
                     AudienceNetworkAds.initialize(context.getContext());
                 }
                 LayerInfo request = (LayerInfo) msg.obj;
                 request.putLong("st", System.currentTimeMillis());
                 Logger.debug("AD.Loader.FbRwd", "doStartLoad() " + request.adPosId);
 
-                RewardedVideoAd rda = new RewardedVideoAd(context.getContext(), request.adPosId);
-                rda.setAdListener(new RewardedListener(request, rda));
-                rda.loadAd();
+                RewardedVideoAd rewardedAd = new RewardedVideoAd(context.getContext(), request.adPosId);
+                rewardedAd.setAdListener(new RewardedListener(request, rewardedAd));
+                rewardedAd.loadAd();
                 Logger.debug("AD.Loader.FbRwd", "doStartLoad ...");
 
             } catch (Throwable t) {
@@ -154,8 +154,7 @@ public class RewardedVideoLoader extends BaseAdLoader {
             long dur = System.currentTimeMillis() - request.getLong("st", 0L);
             Logger.debug("AD.Loader.FbRwd", "onAdLoaded() " + request.adPosId + ", duration: " + dur);
             List<CachedAd> ads = new ArrayList<>();
-            CachedAd cad = new CachedAd(request, timeout, new RewardedWrapper(this.ad), resolveSource(this.ad));
-            ads.add(cad);
+            ads.add(new CachedAd(request, timeout, new RewardedWrapper(this.ad), resolveSource(this.ad)));
             notifySuccess(request, ads);
         }
 

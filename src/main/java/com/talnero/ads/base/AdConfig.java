@@ -110,13 +110,13 @@ public abstract class AdConfig {
                 disableTypes.add("admobitl");
                 disableTypes.add("admobrwd");
                 disableTypes.add("admobbanner");
-                disableTypes.add(AdMobBannerLoader.ADMOB_TYPE_1);
-                disableTypes.add(AdMobBannerLoader.ADMOB_TYPE_2);
-                disableTypes.add(AdMobBannerLoader.ADMOB_TYPE_3);
-                disableTypes.add(AdMobBannerLoader.ADMOB_TYPE_4);
-                disableTypes.add(AdMobBannerLoader.ADMOB_TYPE_5);
-                disableTypes.add(AdMobBannerLoader.ADMOB_TYPE_6);
-                disableTypes.add(AdMobBannerLoader.ADMOB_TYPE_7);
+                disableTypes.add(AdMobBannerLoader.ADMOB_BANNER_320X50);
+                disableTypes.add(AdMobBannerLoader.ADMOB_BANNER_320X100);
+                disableTypes.add(AdMobBannerLoader.ADMOB_BANNER_300X250);
+                disableTypes.add(AdMobBannerLoader.ADMOB_BANNER_468X60);
+                disableTypes.add(AdMobBannerLoader.ADMOB_BANNER_728X90);
+                disableTypes.add(AdMobBannerLoader.ADMOB_BANNER_160X600);
+                disableTypes.add(AdMobBannerLoader.ADMOB_BANNER_SMART);
             }
             if (!AdRequestManager.getInstance().isFacebookEnabled()) {
                 disableTypes.add("fb");
@@ -449,7 +449,7 @@ public abstract class AdConfig {
         return defValue;
     }
 
-    public static boolean needAutoLoad(int adPlatform, boolean defValue) {
+    public static boolean needAutoLoad(int adType, boolean defValue) {
         String configStr = CloudConfig.getCommonConfig(AppContext.getContext(), "ad_loader_config");
         if (HexUtils.isEmpty(configStr)) {
             Logger.i("AD.Config", "#needAutoLoad: return default because of no ad_loader_config defValue = " + defValue);
@@ -465,7 +465,7 @@ public abstract class AdConfig {
             }
             JSONObject target = new JSONObject(autoLoadStr);
             // type 5 reads the "itl" switch, every other type the "rwd" one
-            String adPlatformStr = adPlatform == 5 ? "itl" : "rwd";
+            String adPlatformStr = adType == 5 ? "itl" : "rwd";
             boolean result = target.optBoolean(adPlatformStr, defValue);
             Logger.i("AD.Config", "#needAutoLoad: return = " + result);
             return result;
