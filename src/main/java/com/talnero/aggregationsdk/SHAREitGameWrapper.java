@@ -79,23 +79,23 @@ public class SHAREitGameWrapper {
             switch (msg.what) {
                 case MSG_INTERSTITIAL_AD_UNIT_SHOW:
                     String unitID = (String) msg.obj;
-                    InterstitialAd.showAd(unitID, new AdShowListenerImpl(gameObjectName, "InterstitialAdShow"));
+                    InterstitialAd.showAd(unitID, new AdShowListenerImpl(gameObjectName, SHAREitUnityHelper.ACTION_TYPE_INTERSTITIAL_AD_SHOW));
                     break;
                 case MSG_INTERSTITIAL_AD_WRAPPER_SHOW:
                     String wrapperId = (String) msg.obj;
                     // The wrapper is looked up again when the message runs, not when it is posted,
                     // so this sees the map as it is on the main thread.
                     Object adWrapper = mDataMap.get(wrapperId);
-                    InterstitialAd.showAd((AdWrapper) adWrapper, new AdShowListenerImpl(gameObjectName, "InterstitialAdShow"));
+                    InterstitialAd.showAd((AdWrapper) adWrapper, new AdShowListenerImpl(gameObjectName, SHAREitUnityHelper.ACTION_TYPE_INTERSTITIAL_AD_SHOW));
                     break;
                 case MSG_REWARDED_AD_UNIT_SHOW:
                     String rewardedAdUnitID = (String) msg.obj;
-                    RewardedAd.showAd(rewardedAdUnitID, new AdShowListenerImpl(gameObjectName, "rewardAdShow"));
+                    RewardedAd.showAd(rewardedAdUnitID, new AdShowListenerImpl(gameObjectName, SHAREitUnityHelper.ACTION_TYPE_REWARDED_AD_SHOW));
                     break;
                 case MSG_REWARDED_AD_WRAPPER_SHOW:
                     wrapperId = (String) msg.obj;
                     AdWrapper rewardedAdWrapper = (AdWrapper) mDataMap.get(wrapperId);
-                    RewardedAd.showAd(rewardedAdWrapper, new AdShowListenerImpl(gameObjectName, "rewardAdShow"));
+                    RewardedAd.showAd(rewardedAdWrapper, new AdShowListenerImpl(gameObjectName, SHAREitUnityHelper.ACTION_TYPE_REWARDED_AD_SHOW));
                     break;
                 default:
 
@@ -361,7 +361,7 @@ public class SHAREitGameWrapper {
             public void onAdError(String s, AdException e) {
                 try {
                     JSONObject data = new JSONObject();
-                    data.put("actionType", "interstitialAdLoad");
+                    data.put("actionType", SHAREitUnityHelper.ACTION_TYPE_INTERSTITIAL_AD_LOAD);
                     data.put("unitId", s);
                     data.put("loadStatus", AD_LOAD_ERROR);
                     if (e != null) {
@@ -379,7 +379,7 @@ public class SHAREitGameWrapper {
                 SHAREitLog.d(TAG, "Interstitial onAdLoaded unitId=" + s);
                 try {
                     JSONObject data = new JSONObject();
-                    data.put("actionType", "interstitialAdLoad");
+                    data.put("actionType", SHAREitUnityHelper.ACTION_TYPE_INTERSTITIAL_AD_LOAD);
                     data.put("unitId", s);
                     data.put("loadStatus", AD_LOADED);
 
@@ -407,7 +407,7 @@ public class SHAREitGameWrapper {
             public void onAdError(String s, AdException e) {
                 try {
                     JSONObject data = new JSONObject();
-                    data.put("actionType", "rewardAdLoad");
+                    data.put("actionType", SHAREitUnityHelper.ACTION_TYPE_REWARDED_AD_LOAD);
                     data.put("unitId", s);
                     data.put("loadStatus", AD_LOAD_ERROR);
                     if (e != null) {
@@ -425,7 +425,7 @@ public class SHAREitGameWrapper {
                 SHAREitLog.d(TAG, "Rewarded onAdLoaded");
                 try {
                     JSONObject data = new JSONObject();
-                    data.put("actionType", "rewardAdLoad");
+                    data.put("actionType", SHAREitUnityHelper.ACTION_TYPE_REWARDED_AD_LOAD);
                     data.put("unitId", s);
                     data.put("loadStatus", AD_LOADED);
 
@@ -466,7 +466,7 @@ public class SHAREitGameWrapper {
         SHAREitLog.d(TAG, "showInterstitialAd");
         boolean isMain = isMainThread();
         if (isMain) {
-            InterstitialAd.showAd(adUnitId, new AdShowListenerImpl(gameObjectName, "InterstitialAdShow"));
+            InterstitialAd.showAd(adUnitId, new AdShowListenerImpl(gameObjectName, SHAREitUnityHelper.ACTION_TYPE_INTERSTITIAL_AD_SHOW));
         } else {
             sendMessage(MSG_INTERSTITIAL_AD_UNIT_SHOW, adUnitId);
         }
@@ -481,7 +481,7 @@ public class SHAREitGameWrapper {
 
         boolean isMain = isMainThread();
         if (isMain) {
-            InterstitialAd.showAd((AdWrapper) mDataMap.get(adWrapperId), new AdShowListenerImpl(gameObjectName, "InterstitialAdShow"));
+            InterstitialAd.showAd((AdWrapper) mDataMap.get(adWrapperId), new AdShowListenerImpl(gameObjectName, SHAREitUnityHelper.ACTION_TYPE_INTERSTITIAL_AD_SHOW));
         } else {
             sendMessage(MSG_INTERSTITIAL_AD_WRAPPER_SHOW, adWrapperId);
         }
@@ -491,7 +491,7 @@ public class SHAREitGameWrapper {
         SHAREitLog.d(TAG, "showRewardedAd");
         boolean isMain = isMainThread();
         if (isMain) {
-            RewardedAd.showAd(adUnitId, new AdShowListenerImpl(gameObjectName, "rewardAdShow"));
+            RewardedAd.showAd(adUnitId, new AdShowListenerImpl(gameObjectName, SHAREitUnityHelper.ACTION_TYPE_REWARDED_AD_SHOW));
         } else {
             sendMessage(MSG_REWARDED_AD_UNIT_SHOW, adUnitId);
         }
@@ -506,7 +506,7 @@ public class SHAREitGameWrapper {
         AdWrapper adWrapper = (AdWrapper) mDataMap.get(adWrapperId);
         boolean isMain = isMainThread();
         if (isMain) {
-            RewardedAd.showAd(adWrapper, new AdShowListenerImpl(gameObjectName, "rewardAdShow"));
+            RewardedAd.showAd(adWrapper, new AdShowListenerImpl(gameObjectName, SHAREitUnityHelper.ACTION_TYPE_REWARDED_AD_SHOW));
         } else {
             sendMessage(MSG_REWARDED_AD_WRAPPER_SHOW, adWrapperId);
         }
@@ -529,7 +529,7 @@ public class SHAREitGameWrapper {
             public void onResult(int code, String orderId, String message, String extra) {
                 try {
                     JSONObject data = new JSONObject();
-                    data.put("actionType", "payResult");
+                    data.put("actionType", SHAREitUnityHelper.ACTION_TYPE_PAY_RESULT);
                     data.put("code", code);
                     // Empty or null strings are sent as "" so that the JSON always contains these
                     // keys.
@@ -553,7 +553,7 @@ public class SHAREitGameWrapper {
                 try {
                     SHAREitLog.d(TAG, "onLoginSuccess gameObjectName=" + gameObjectName);
                     JSONObject data = new JSONObject();
-                    data.put("actionType", "loginSuccess");
+                    data.put("actionType", SHAREitUnityHelper.ACTION_TYPE_LOGIN_SUCCESS);
                     data.put("userId", userId);
                     // The key is spelled "useName"; the Unity receiver has to read that exact key.
                     data.put("useName", userName);
