@@ -64,7 +64,7 @@ public class SHAREitGameWrapper {
     private static final String KEY_CHANNEL = "channel";
     private static final String KEY_HOST_CLASS = "hostClass";
     private static final String KEY_IS_EU_AGREED = "isEUAgreed";
-    private static final String KEY_IS_MAIN_CLASS = "isMainProcess";
+    private static final String KEY_IS_MAIN_PROCESS = "isMainProcess";
     private String gameObjectName;
 
     // loaded ad wrappers, keyed by the wrapper id sent back to Unity
@@ -173,11 +173,11 @@ public class SHAREitGameWrapper {
         if (params.containsKey(KEY_IS_EU_AGREED)) {
             SHAREitLog.d(TAG, "init euAgreed=" + params.get(KEY_IS_EU_AGREED));
             // Only the exact value "1" means true; any other string means false.
-            builder.setEUAgreed("1".equals(params.get(KEY_IS_EU_AGREED)) ? true : false);
+            builder.setEUAgreed("1".equals(params.get(KEY_IS_EU_AGREED)));
         }
-        if (params.containsKey(KEY_IS_MAIN_CLASS)) {
-            SHAREitLog.d(TAG, "init isMainProcess=" + params.get(KEY_IS_MAIN_CLASS));
-            builder.setIsMainProcess("1".equals(params.get(KEY_IS_MAIN_CLASS)) ? true : false);
+        if (params.containsKey(KEY_IS_MAIN_PROCESS)) {
+            SHAREitLog.d(TAG, "init isMainProcess=" + params.get(KEY_IS_MAIN_PROCESS));
+            builder.setIsMainProcess("1".equals(params.get(KEY_IS_MAIN_PROCESS)));
         }
 
         SHAREitLog.d(TAG, "call SHAREitAggregation.init");
@@ -358,29 +358,29 @@ public class SHAREitGameWrapper {
         SHAREitLog.d(TAG, "loadInterstitialAd unitId=" + unitID);
         InterstitialAd.loadAd(unitID, new IAdLoadListener() {
             @Override
-            public void onAdError(String s, AdException e) {
+            public void onAdError(String unitId, AdException e) {
                 try {
                     JSONObject data = new JSONObject();
                     data.put("actionType", SHAREitUnityHelper.ACTION_TYPE_INTERSTITIAL_AD_LOAD);
-                    data.put("unitId", s);
+                    data.put("unitId", unitId);
                     data.put("loadStatus", AD_LOAD_ERROR);
                     if (e != null) {
                         data.put("errCode", e.getCode());
                         data.put("errMessage", e.getMessage());
                     }
-                    SHAREitLog.d(TAG, "Interstitial onAdError unitId=" + s + " data=" + data.toString());
+                    SHAREitLog.d(TAG, "Interstitial onAdError unitId=" + unitId + " data=" + data.toString());
                     SHAREitUnityHelper.sendMessage(gameObjectName, data.toString());
                 } catch (Exception ignored) {
                 }
             }
 
             @Override
-            public void onAdLoaded(String s, AdWrapper adWrapper) {
-                SHAREitLog.d(TAG, "Interstitial onAdLoaded unitId=" + s);
+            public void onAdLoaded(String unitId, AdWrapper adWrapper) {
+                SHAREitLog.d(TAG, "Interstitial onAdLoaded unitId=" + unitId);
                 try {
                     JSONObject data = new JSONObject();
                     data.put("actionType", SHAREitUnityHelper.ACTION_TYPE_INTERSTITIAL_AD_LOAD);
-                    data.put("unitId", s);
+                    data.put("unitId", unitId);
                     data.put("loadStatus", AD_LOADED);
 
                     String adWrapperId = "iad_" + getRandomString();
@@ -404,11 +404,11 @@ public class SHAREitGameWrapper {
         SHAREitLog.d(TAG, "loadRewardedAd");
         RewardedAd.loadAd(adUnitId, new IAdLoadListener() {
             @Override
-            public void onAdError(String s, AdException e) {
+            public void onAdError(String unitId, AdException e) {
                 try {
                     JSONObject data = new JSONObject();
                     data.put("actionType", SHAREitUnityHelper.ACTION_TYPE_REWARDED_AD_LOAD);
-                    data.put("unitId", s);
+                    data.put("unitId", unitId);
                     data.put("loadStatus", AD_LOAD_ERROR);
                     if (e != null) {
                         data.put("errCode", e.getCode());
@@ -421,12 +421,12 @@ public class SHAREitGameWrapper {
             }
 
             @Override
-            public void onAdLoaded(String s, AdWrapper adWrapper) {
+            public void onAdLoaded(String unitId, AdWrapper adWrapper) {
                 SHAREitLog.d(TAG, "Rewarded onAdLoaded");
                 try {
                     JSONObject data = new JSONObject();
                     data.put("actionType", SHAREitUnityHelper.ACTION_TYPE_REWARDED_AD_LOAD);
-                    data.put("unitId", s);
+                    data.put("unitId", unitId);
                     data.put("loadStatus", AD_LOADED);
 
                     // The "rad_" prefix marks rewarded wrappers; both kinds share the same map.
@@ -644,13 +644,13 @@ public class SHAREitGameWrapper {
      * Maps Unity's 1 and 2 to Android gravities; any other value falls back to TOP.
      */
     public void showBanner(String adWrapperId, Activity activity, int gravity) {
-        int g = Gravity.TOP;
+        int androidGravity = Gravity.TOP;
         if (gravity == GRAVITY_TOP) {
-            g = Gravity.TOP;
+            androidGravity = Gravity.TOP;
         } else if (gravity == GRAVITY_BOTTOM) {
-            g = Gravity.BOTTOM;
+            androidGravity = Gravity.BOTTOM;
         }
-        BannerAd.showBanner(adWrapperId, activity, g);
+        BannerAd.showBanner(adWrapperId, activity, androidGravity);
     }
 
     public void showBanner(String adWrapperId, ViewGroup viewGroup) {
