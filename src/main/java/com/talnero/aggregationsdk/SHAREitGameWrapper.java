@@ -68,7 +68,7 @@ public class SHAREitGameWrapper {
     private String gameObjectName;
 
     // loaded ad wrappers, keyed by the wrapper id sent back to Unity
-    private Map<String, Object> mDataMap = Collections.synchronizedMap(new HashMap<String, Object>());
+    private Map<String, AdWrapper> mAdWrappers = Collections.synchronizedMap(new HashMap<String, AdWrapper>());
     /**
      * Bound to the main looper so show calls made from other threads run on the UI thread; msg.obj
      * carries either an ad unit id or a wrapper id, depending on msg.what.
@@ -85,8 +85,7 @@ public class SHAREitGameWrapper {
                     String wrapperId = (String) msg.obj;
                     // The wrapper is looked up again when the message runs, not when it is posted,
                     // so this sees the map as it is on the main thread.
-                    Object adWrapper = mDataMap.get(wrapperId);
-                    InterstitialAd.showAd((AdWrapper) adWrapper, new AdShowListenerImpl(gameObjectName, SHAREitUnityHelper.ACTION_TYPE_INTERSTITIAL_AD_SHOW));
+                    InterstitialAd.showAd(mAdWrappers.get(wrapperId), new AdShowListenerImpl(gameObjectName, SHAREitUnityHelper.ACTION_TYPE_INTERSTITIAL_AD_SHOW));
                     break;
                 case MSG_REWARDED_AD_UNIT_SHOW:
                     String rewardedAdUnitID = (String) msg.obj;
@@ -94,8 +93,7 @@ public class SHAREitGameWrapper {
                     break;
                 case MSG_REWARDED_AD_WRAPPER_SHOW:
                     wrapperId = (String) msg.obj;
-                    AdWrapper rewardedAdWrapper = (AdWrapper) mDataMap.get(wrapperId);
-                    RewardedAd.showAd(rewardedAdWrapper, new AdShowListenerImpl(gameObjectName, SHAREitUnityHelper.ACTION_TYPE_REWARDED_AD_SHOW));
+                    RewardedAd.showAd(mAdWrappers.get(wrapperId), new AdShowListenerImpl(gameObjectName, SHAREitUnityHelper.ACTION_TYPE_REWARDED_AD_SHOW));
                     break;
                 default:
 
@@ -387,7 +385,7 @@ public class SHAREitGameWrapper {
                     data.put("adWrapperId", adWrapperId);
                     // Entries are added here and never removed in this class, so each successful
                     // load keeps its wrapper alive for the lifetime of this object.
-                    mDataMap.put(adWrapperId, adWrapper);
+                    mAdWrappers.put(adWrapperId, adWrapper);
                     SHAREitUnityHelper.sendMessage(gameObjectName, data.toString());
                 } catch (Exception ignored) {
                 }
@@ -432,7 +430,7 @@ public class SHAREitGameWrapper {
                     // The "rad_" prefix marks rewarded wrappers; both kinds share the same map.
                     String adWrapperId = "rad_" + getRandomString();
                     data.put("adWrapperId", adWrapperId);
-                    mDataMap.put(adWrapperId, adWrapper);
+                    mAdWrappers.put(adWrapperId, adWrapper);
                     SHAREitUnityHelper.sendMessage(gameObjectName, data.toString());
                 } catch (Exception ignored) {
                 }
@@ -464,8 +462,7 @@ public class SHAREitGameWrapper {
      */
     public void showInterstitialAd(String adUnitId) {
         SHAREitLog.d(TAG, "showInterstitialAd");
-        boolean isMain = isMainThread();
-        if (isMain) {
+        if (isMainThread()) {
             InterstitialAd.showAd(adUnitId, new AdShowListenerImpl(gameObjectName, SHAREitUnityHelper.ACTION_TYPE_INTERSTITIAL_AD_SHOW));
         } else {
             sendMessage(MSG_INTERSTITIAL_AD_UNIT_SHOW, adUnitId);
@@ -475,13 +472,12 @@ public class SHAREitGameWrapper {
     public void showInterstitialAdByWrapper(String adWrapperId) {
         SHAREitLog.d(TAG, "showInterstitialAdByWrapper wrapperId=" + adWrapperId);
         // An unknown or already-missing id does nothing and sends no failure callback to Unity.
-        if (!mDataMap.containsKey(adWrapperId)) {
+        if (!mAdWrappers.containsKey(adWrapperId)) {
             return;
         }
 
-        boolean isMain = isMainThread();
-        if (isMain) {
-            InterstitialAd.showAd((AdWrapper) mDataMap.get(adWrapperId), new AdShowListenerImpl(gameObjectName, SHAREitUnityHelper.ACTION_TYPE_INTERSTITIAL_AD_SHOW));
+        if (isMainThread()) {
+            InterstitialAd.showAd(mAdWrappers.get(adWrapperId), new AdShowListenerImpl(gameObjectName, SHAREitUnityHelper.ACTION_TYPE_INTERSTITIAL_AD_SHOW));
         } else {
             sendMessage(MSG_INTERSTITIAL_AD_WRAPPER_SHOW, adWrapperId);
         }
@@ -489,8 +485,7 @@ public class SHAREitGameWrapper {
 
     public void showRewardedAd(String adUnitId) {
         SHAREitLog.d(TAG, "showRewardedAd");
-        boolean isMain = isMainThread();
-        if (isMain) {
+        if (isMainThread()) {
             RewardedAd.showAd(adUnitId, new AdShowListenerImpl(gameObjectName, SHAREitUnityHelper.ACTION_TYPE_REWARDED_AD_SHOW));
         } else {
             sendMessage(MSG_REWARDED_AD_UNIT_SHOW, adUnitId);
@@ -499,14 +494,12 @@ public class SHAREitGameWrapper {
 
     public void showRewardedAdByWrapper(String adWrapperId) {
         SHAREitLog.d(TAG, "showRewardedAdByWrapper");
-        if (!mDataMap.containsKey(adWrapperId)) {
+        if (!mAdWrappers.containsKey(adWrapperId)) {
             return;
         }
 
-        AdWrapper adWrapper = (AdWrapper) mDataMap.get(adWrapperId);
-        boolean isMain = isMainThread();
-        if (isMain) {
-            RewardedAd.showAd(adWrapper, new AdShowListenerImpl(gameObjectName, SHAREitUnityHelper.ACTION_TYPE_REWARDED_AD_SHOW));
+        if (isMainThread()) {
+            RewardedAd.showAd(mAdWrappers.get(adWrapperId), new AdShowListenerImpl(gameObjectName, SHAREitUnityHelper.ACTION_TYPE_REWARDED_AD_SHOW));
         } else {
             sendMessage(MSG_REWARDED_AD_WRAPPER_SHOW, adWrapperId);
         }
@@ -574,8 +567,7 @@ public class SHAREitGameWrapper {
      */
     public boolean isInterstitialAdReady(String adUnitId, String value) {
         SHAREitLog.d(TAG, "isInterstitialAdReady");
-        boolean isMain = isMainThread();
-        if (isMain) {
+        if (isMainThread()) {
             return InterstitialAd.isAdReady(adUnitId, value);
         } else {
             SHAREitLog.d(TAG, "isInterstitialAdReady no main Thread");
@@ -610,8 +602,7 @@ public class SHAREitGameWrapper {
      */
     public boolean isRewardedAdReady(String adUnitId, String value) {
         SHAREitLog.d(TAG, "isRewardedAdReady");
-        boolean isMain = isMainThread();
-        if (isMain) {
+        if (isMainThread()) {
             return RewardedAd.isAdReady(adUnitId, value);
         } else {
             SHAREitLog.d(TAG, "rewarded doesn't run on main thread");
