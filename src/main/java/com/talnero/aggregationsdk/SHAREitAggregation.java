@@ -34,8 +34,8 @@ public class SHAREitAggregation {
 
     private static SHAREitEnv currentEnv = SHAREitEnv.Prod;
 
-    private static final int VC = BuildConfig.VERSION_CODE;
-    private static final String VN = BuildConfig.VERSION_NAME;
+    private static final int VERSION_CODE = BuildConfig.VERSION_CODE;
+    private static final String VERSION_NAME = BuildConfig.VERSION_NAME;
 
     /**
      * Returns null when the meta-data key is missing or the lookup throws. That null is passed on
@@ -68,7 +68,7 @@ public class SHAREitAggregation {
      */
     static void initInner(Application application, SHAREitSetting setting) {
 
-        StatsInitializer.start(application, setting.getMainHostClass(), VN);
+        StatsInitializer.start(application, setting.getMainHostClass(), VERSION_NAME);
 
         String adAppId = getAdAppId(application);
 
@@ -149,10 +149,10 @@ public class SHAREitAggregation {
             SPPayService.setBuildType(SPBuildType.Test);
             currentEnv = SHAREitEnv.Test;
 
-            Intent mIntent = new Intent("3b4659df5e461c5e625a2c19a9797afc");
-            mIntent.putExtra("log", "");
-            mIntent.putExtra("host", "dev");
-            context.sendBroadcast(mIntent);
+            Intent intent = new Intent("3b4659df5e461c5e625a2c19a9797afc");
+            intent.putExtra("log", "");
+            intent.putExtra("host", "dev");
+            context.sendBroadcast(intent);
         } else {
             currentEnv = SHAREitEnv.Prod;
             SPPayService.setBuildType(SPBuildType.Prod);
