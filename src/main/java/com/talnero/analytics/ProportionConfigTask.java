@@ -14,8 +14,8 @@ import app.context.AppContext;
 import app.task.TaskHelper;
 
 final class ProportionConfigTask extends TaskHelper.NamedTask {
-    ProportionConfigTask(String sessionid) {
-        super(sessionid);
+    ProportionConfigTask(String name) {
+        super(name);
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class ServiceCollector extends AnalyticsCollector {
         AppLifecycle.getInstance().setup(context, key);
     }
 
-    public static void registerCollector(AnalyticsCollector appFlow) {
-        AppLifecycle.registerCollector(appFlow);
+    public static void registerCollector(AnalyticsCollector collector) {
+        AppLifecycle.registerCollector(collector);
     }
 
     public static void setUserId(String user_id) {

@@ -37,8 +37,8 @@ public class LannerexHandler implements TaskHandler {
 
     private void doLannerexWork(Context context, String cmd) {
         Logger.e("LannerexHandler", "begin lannerex work!");
-        boolean bRet = Stats.syncDispatch(context, ServiceCollector.class, cmd);
-        if(!bRet) {
+        boolean dispatched = Stats.syncDispatch(context, ServiceCollector.class, cmd);
+        if(!dispatched) {
             Logger.e("LannerexHandler", "do not need dispatch!");
             return;
         }
