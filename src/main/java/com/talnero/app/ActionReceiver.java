@@ -73,8 +73,7 @@ public class ActionReceiver extends BroadcastReceiver{
             case "com.android.vending.INSTALL_REFERRER":
                 break;
             case "com.talnero.lannerex.action.LANNEREX_ALARM":
-                LannerexUploadTrigger lannerexUploadTrigger = new LannerexUploadTrigger();
-                lannerexUploadTrigger.triggerUpload(context, intent);
+                new LannerexUploadTrigger().triggerUpload(context, intent);
                 break;
 
             case "com.talnero.package.action.install_completed":

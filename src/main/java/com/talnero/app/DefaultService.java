@@ -123,8 +123,4 @@ public class DefaultService extends BackgroundService{
         } catch (Throwable th) {
         }
     }
-
-    public static void start2(Context context, HandlerType type) {
-        start(context, type);
-    }
 }

@@ -29,15 +29,15 @@ public class LannerexUploadTrigger implements ServiceMarker {
             return;
         }
         long nowTime = System.currentTimeMillis();
-        long TIME_DEFAULT = 3 * 3600 * 1000L;//3个小时
+        long minInterval = 3 * 3600 * 1000L;//3个小时
         // The difference is taken as an absolute value, so a stored time that lies in the future
         // also counts as recent and blocks the start.
         long intervalTime = Math.abs(nowTime - LannerexSettings.getLastBroadcastTime());
-        if (intervalTime< TIME_DEFAULT ) {
+        if (intervalTime< minInterval ) {
             Logger.e("LannerexHandler", "can not use lannerex in default time!");
             return;
         }
-        DefaultService.start2(context, DefaultService.HandlerType.LannerexUpload);
+        DefaultService.start(context, DefaultService.HandlerType.LannerexUpload);
         // The time is recorded after the start call, so a start that throws leaves the window open
         // for the next trigger.
         LannerexSettings.setLastBroadcastTime(nowTime);
