@@ -22,7 +22,7 @@ public class CloudConfigReporter {
         try {
 
             // Bucket edges in seconds, passed to StatsUtils.toBucket.
-            final float[] TIME_BUCKETS_0THREE_SEC2 = {
+            final float[] DURATION_BUCKETS = {
                     1.0f,2.0f,3.0f,4.0f,5.0f,6.0f,7.0f,8.0f,9.0f,
                     10.f,11.f,12.f,13.f,14.f,15.f,20.f,30.f,50.f
             };
@@ -37,7 +37,7 @@ public class CloudConfigReporter {
             params.put("portal", portal);
             params.put("network", StatsUtils.describeNetwork(IoUtils.getNetworkType(context)));
             // Integer division drops the milliseconds, so 2999 ms is bucketed as 2 seconds.
-            params.put("duration", duration == -1 ? "-1" : StatsUtils.toBucket(duration / 1000, TIME_BUCKETS_0THREE_SEC2));
+            params.put("duration", duration == -1 ? "-1" : StatsUtils.toBucket(duration / 1000, DURATION_BUCKETS));
             Logger.debug("CloudConfigStats", "collectPullResult: " + params.toString());
             // Failures are swallowed so reporting never breaks the config pull.
             logEvent(context, "CFG_PullResult", params);
