@@ -40,10 +40,8 @@ public class StatsEventUtil {
 
     public static void logGameAppStart() {
         HashMap<String, String> infoMap = new HashMap<>();
-        String time = currentTimeString();
-        boolean installFrom = isInstalledFromPlayStore();
-        infoMap.put("time", time);
-        infoMap.put("installFromGp", "" + installFrom);
+        infoMap.put("time", currentTimeString());
+        infoMap.put("installFromGp", "" + isInstalledFromPlayStore());
         logEventWithMap("game_appstart",infoMap, true);
     }
 
@@ -173,8 +171,8 @@ public class StatsEventUtil {
      * These four methods send to Flurry unconditionally, unlike logEventWithMap and
      * logEventNoParam, which take a flag.
      */
-    public static void logSpecialEvent(Context context, String eventId, HashMap<String, String> map, Class<?> object) {
-        Stats.onSpecialEvent(context, eventId, map, object);
+    public static void logSpecialEvent(Context context, String eventId, HashMap<String, String> map, Class<?> collectorType) {
+        Stats.onSpecialEvent(context, eventId, map, collectorType);
         FlurryEventHelper.logEventWithParams(eventId, map);
     }
 
