@@ -61,7 +61,7 @@ public class StatsManager {
             PrefsStore.putString("key_stats_headers", list.toString());
         } catch (Exception e) {
         }
-        return id + "";
+        return id;
     }
 
     public void recordEvent(Context ctx, String activeName, String type, String eventName, Map<String, String> params) {
@@ -100,7 +100,7 @@ public class StatsManager {
     }
 
     public void onPageEnter(Context ctx) {
-        recordPageEnter(ctx, (Map<String, String>) null);
+        recordPageEnter(ctx, null);
     }
 
     public void recordPageEnter(Context ctx, Map<String, String> attrs) {
@@ -158,25 +158,19 @@ public class StatsManager {
             long leaveTime = PrefsStore.getLong("key_pay_result_time");
             AppConfig config = AppConfig.get(ctx);
 
-            String bellaId = config.bellaId;
-            String deviceId = config.deviceId;
-            String gaid = config.gaId;
-            String lang = config.language;
-            String merchantId = param.getMerchantId();
-            String orderId = param.getOrderId();
             CashierAccessRequest request = new CashierAccessRequest();
 
             if (accessTime > 0) {
                 request.setAccessTime(accessTime / 1000);
             }
             request.setLeaveCashierTime(leaveTime / 1000);
-            request.setMerchantId(merchantId);
-            request.setOrderId(orderId);
+            request.setMerchantId(param.getMerchantId());
+            request.setOrderId(param.getOrderId());
             request.setEnterCashierTime(enterTime / 1000);
-            request.setBellaId(bellaId);
-            request.setDeviceId(deviceId);
-            request.setGaId(gaid);
-            request.setLanguage(lang);
+            request.setBellaId(config.bellaId);
+            request.setDeviceId(config.deviceId);
+            request.setGaId(config.gaId);
+            request.setLanguage(config.language);
             request.setExtraInfo(extra);
             request.setToken(param.getToken());
             request.setContext(ctx);
