@@ -19,17 +19,17 @@ public class IdHelper {
             return cachedValue;
         }
 
-        String imei = DeviceInfo.getDeviceId(AppContext.getContext());
-        long imeiHash = hashString(imei);
+        String deviceId = DeviceInfo.getDeviceId(AppContext.getContext());
+        long idHash = hashString(deviceId);
 
-        if (imeiHash >= 0 && imeiHash < 100) {
-            cachedValue = (int) imeiHash;
-        } else if (imeiHash <= -100 || imeiHash >= 100) {
-            String dec = String.valueOf(imeiHash);
+        if (idHash >= 0 && idHash < 100) {
+            cachedValue = (int) idHash;
+        } else if (idHash <= -100 || idHash >= 100) {
+            String dec = String.valueOf(idHash);
             int len = dec.length();
             cachedValue = Integer.parseInt(dec.substring(len-2, len));
         } else {
-            cachedValue = Math.abs((int) imeiHash);
+            cachedValue = Math.abs((int) idHash);
         }
 
         return cachedValue;
