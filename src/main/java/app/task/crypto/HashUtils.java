@@ -22,14 +22,14 @@ public final class HashUtils {
     }
 
     private static MessageDigest cloneDigest() {
-        MessageDigest retv = getSharedDigest();
-        if (retv != null)
+        MessageDigest digest = getSharedDigest();
+        if (digest != null)
             try {
-                retv = (MessageDigest) retv.clone();
+                digest = (MessageDigest) digest.clone();
             } catch (Exception e) {
                 Logger.logMessage("HashUtils", e.toString());
             }
-        return retv;
+        return digest;
     }
 
     public static byte[] md5(byte[] input) {
