@@ -20,14 +20,14 @@ public abstract class BaseTask extends TaskHelper.Task {
 
     private WeakReference<Context> contextRef;
     private ApiResult result;
-    private ApiRequest client;
+    private ApiRequest request;
     private String contextName;
 
-    public BaseTask(Context ctx, ApiRequest client) {
+    public BaseTask(Context ctx, ApiRequest request) {
         this.contextRef = new WeakReference<Context>(ctx);
         // ctx must be non-null. Its class name is kept for logging after the reference is cleared.
         this.contextName = ctx.getClass().getName();
-        this.client = client;
+        this.request = request;
     }
 
     private boolean isContextAlive() {
@@ -53,9 +53,7 @@ public abstract class BaseTask extends TaskHelper.Task {
      */
     @Override
     public void callback(Exception e) {
-        boolean found = isContextAlive();
-
-        if (!found) {
+        if (!isContextAlive()) {
             onContextUnavailable();
             return;
         }
@@ -72,9 +70,7 @@ public abstract class BaseTask extends TaskHelper.Task {
 
     @Override
     public void execute() throws Exception {
-        boolean active = isContextAlive();
-
-        if (!active) {
+        if (!isContextAlive()) {
             onContextUnavailable();
             return;
         }
@@ -82,13 +78,13 @@ public abstract class BaseTask extends TaskHelper.Task {
     }
 
     protected ApiResult fetchResult(Context ctx) throws Exception {
-        HttpResponse response = RestGateway.send(client);
-        return client.parseResponse(response.getData());
+        HttpResponse response = RestGateway.send(request);
+        return request.parseResponse(response.getData());
     }
 
     protected abstract void onSuccess(Context ctx, ApiResult result);
 
-    protected abstract boolean onFailure(Exception e, Context ctx, ApiResult input);
+    protected abstract boolean onFailure(Exception e, Context ctx, ApiResult result);
 
     protected void onFinished(Exception e, Context ctx, ApiResult result) {
 
