@@ -53,29 +53,20 @@ public final class TaskHelper {
         backgroundPool = Executors.newCachedThreadPool();
         scheduledPool = Executors.newSingleThreadScheduledExecutor();
 
-        HandlerThread trd = new HandlerThread("TaskHelper.BgHandlerThread");
-        trd.start();
-        backgroundHandler = new Handler(trd.getLooper());
+        HandlerThread thread = new HandlerThread("TaskHelper.BgHandlerThread");
+        thread.start();
+        backgroundHandler = new Handler(thread.getLooper());
     }
 
     private static Handler backgroundHandler;
 
-    /**
-     * 提交fire-and-forget后台任务
-     */
-    public static void execute2(final NamedTask task) {
-        Assertions.assertNotNull(task);
-        try {
-            generalPool.submit(task.getRunnable());
-        } catch (RejectedExecutionException e) {
-            Logger.e("TaskHelper", e.toString());
-        }
-    }
-
-    public static Task submit2(final Task task) {
+    public static Task submitOnPool(final Task task) {
         return submitDelayed(task, 0L);
     }
 
+    /**
+     * 提交fire-and-forget后台任务
+     */
     public static void executeOnPool(final NamedTask task) {
         Assertions.assertNotNull(task);
         try {
