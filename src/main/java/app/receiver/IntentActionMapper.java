@@ -33,12 +33,11 @@ public class IntentActionMapper {
         return "NetWorkStateChanged";
       case WifiManager.WIFI_STATE_CHANGED_ACTION:
         return "WifiStateChanged";
-      // Package actions are written as literal strings, but they match the platform action values.
-      case "android.intent.action.PACKAGE_ADDED":
+      case Intent.ACTION_PACKAGE_ADDED:
         return "PackageAdded";
-      case "android.intent.action.PACKAGE_REMOVED":
+      case Intent.ACTION_PACKAGE_REMOVED:
         return "PackageRemoved";
-      case "android.intent.action.PACKAGE_REPLACED":
+      case Intent.ACTION_PACKAGE_REPLACED:
         return "PackageReplaced";
     }
     return action;
