@@ -318,7 +318,7 @@ public class StatsManager {
     }
 
     public interface UploadCallback {
-        void onUploaded(String activeName);
+        void onUploaded(String eventJson);
     }
 
     private static class PageState {
