@@ -3,7 +3,6 @@ package com.talnero.analytics.collectors;
 import android.content.Context;
 
 import java.util.HashMap;
-import java.util.List;
 
 import app.analytics.AppLifecycle;
 
@@ -57,7 +56,7 @@ public final class ServiceCollector extends AnalyticsCollector {
     }
 
     public void logEvent(Context context, String event) {
-        AppLifecycle.getInstance().logEvent(event, (String) null, 0, (List) null);
+        AppLifecycle.getInstance().logEvent(event, null, 0, null);
     }
 
     public void onExit() {
@@ -65,7 +64,7 @@ public final class ServiceCollector extends AnalyticsCollector {
     }
 
     public void logEventWithLabel(Context context, String event, String label) {
-        AppLifecycle.getInstance().logEvent(event, label, 0, (List) null);
+        AppLifecycle.getInstance().logEvent(event, label, 0, null);
     }
 
     public void flush() {
@@ -73,11 +72,11 @@ public final class ServiceCollector extends AnalyticsCollector {
     }
 
     public void logEventWithParams(Context context, String event, HashMap<String, String> params) {
-        AppLifecycle.getInstance().logEventWithParams(event, (String) null, 0, params);
+        AppLifecycle.getInstance().logEventWithParams(event, null, 0, params);
     }
 
     public void logEventWithParamsAndValue(Context context, String event, HashMap<String, String> params, int duration) {
-        AppLifecycle.getInstance().logEventWithParams(event, (String) null, duration, params);
+        AppLifecycle.getInstance().logEventWithParams(event, null, duration, params);
     }
 
     public void onParamsUpdated(Context context, HashMap<String, String> ext) {
