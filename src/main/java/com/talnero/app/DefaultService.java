@@ -89,7 +89,7 @@ public class DefaultService extends BackgroundService{
                 return;
             }
 
-            TaskHandler handler=null;
+            TaskHandler taskHandler=null;
             switch (type) {
                 case Init:
                     Logger.debug("DefaultService", "onHandleWork Init");
@@ -101,13 +101,13 @@ public class DefaultService extends BackgroundService{
                     break;
                 case LannerexUpload:
                     Logger.debug("DefaultService", "onHandleWork LannerexUpload");
-                    handler = new LannerexHandler();
+                    taskHandler = new LannerexHandler();
                     break;
             }
 
 
-            if (handler != null) {
-                handler.handle(this, intent, type.toString());
+            if (taskHandler != null) {
+                taskHandler.handle(this, intent, type.toString());
             }
         } catch (Throwable th) {
             Logger.error("DefaultService", "onStartCommand(), DefaultService e = " + th.toString());
