@@ -64,11 +64,11 @@ public class SHAREitGameWrapper {
     private static final String KEY_CHANNEL = "channel";
     private static final String KEY_HOST_CLASS = "hostClass";
     private static final String KEY_IS_EU_AGREED = "isEUAgreed";
-    private static final String KEY_IS_MAIN_CLASS = "isMainProcess";
+    private static final String KEY_IS_MAIN_PROCESS = "isMainProcess";
     private String gameObjectName;
 
     // loaded ad wrappers, keyed by the wrapper id sent back to Unity
-    private Map<String, Object> mDataMap = Collections.synchronizedMap(new HashMap<String, Object>());
+    private Map<String, AdWrapper> mAdWrappers = Collections.synchronizedMap(new HashMap<String, AdWrapper>());
     /**
      * Bound to the main looper so show calls made from other threads run on the UI thread; msg.obj
      * carries either an ad unit id or a wrapper id, depending on msg.what.
@@ -79,23 +79,21 @@ public class SHAREitGameWrapper {
             switch (msg.what) {
                 case MSG_INTERSTITIAL_AD_UNIT_SHOW:
                     String unitID = (String) msg.obj;
-                    InterstitialAd.showAd(unitID, new AdShowListenerImpl(gameObjectName, "InterstitialAdShow"));
+                    InterstitialAd.showAd(unitID, new AdShowListenerImpl(gameObjectName, SHAREitUnityHelper.ACTION_TYPE_INTERSTITIAL_AD_SHOW));
                     break;
                 case MSG_INTERSTITIAL_AD_WRAPPER_SHOW:
                     String wrapperId = (String) msg.obj;
                     // The wrapper is looked up again when the message runs, not when it is posted,
                     // so this sees the map as it is on the main thread.
-                    Object adWrapper = mDataMap.get(wrapperId);
-                    InterstitialAd.showAd((AdWrapper) adWrapper, new AdShowListenerImpl(gameObjectName, "InterstitialAdShow"));
+                    InterstitialAd.showAd(mAdWrappers.get(wrapperId), new AdShowListenerImpl(gameObjectName, SHAREitUnityHelper.ACTION_TYPE_INTERSTITIAL_AD_SHOW));
                     break;
                 case MSG_REWARDED_AD_UNIT_SHOW:
                     String rewardedAdUnitID = (String) msg.obj;
-                    RewardedAd.showAd(rewardedAdUnitID, new AdShowListenerImpl(gameObjectName, "rewardAdShow"));
+                    RewardedAd.showAd(rewardedAdUnitID, new AdShowListenerImpl(gameObjectName, SHAREitUnityHelper.ACTION_TYPE_REWARDED_AD_SHOW));
                     break;
                 case MSG_REWARDED_AD_WRAPPER_SHOW:
                     wrapperId = (String) msg.obj;
-                    AdWrapper rewardedAdWrapper = (AdWrapper) mDataMap.get(wrapperId);
-                    RewardedAd.showAd(rewardedAdWrapper, new AdShowListenerImpl(gameObjectName, "rewardAdShow"));
+                    RewardedAd.showAd(mAdWrappers.get(wrapperId), new AdShowListenerImpl(gameObjectName, SHAREitUnityHelper.ACTION_TYPE_REWARDED_AD_SHOW));
                     break;
                 default:
 
@@ -173,11 +171,11 @@ public class SHAREitGameWrapper {
         if (params.containsKey(KEY_IS_EU_AGREED)) {
             SHAREitLog.d(TAG, "init euAgreed=" + params.get(KEY_IS_EU_AGREED));
             // Only the exact value "1" means true; any other string means false.
-            builder.setEUAgreed("1".equals(params.get(KEY_IS_EU_AGREED)) ? true : false);
+            builder.setEUAgreed("1".equals(params.get(KEY_IS_EU_AGREED)));
         }
-        if (params.containsKey(KEY_IS_MAIN_CLASS)) {
-            SHAREitLog.d(TAG, "init isMainProcess=" + params.get(KEY_IS_MAIN_CLASS));
-            builder.setIsMainProcess("1".equals(params.get(KEY_IS_MAIN_CLASS)) ? true : false);
+        if (params.containsKey(KEY_IS_MAIN_PROCESS)) {
+            SHAREitLog.d(TAG, "init isMainProcess=" + params.get(KEY_IS_MAIN_PROCESS));
+            builder.setIsMainProcess("1".equals(params.get(KEY_IS_MAIN_PROCESS)));
         }
 
         SHAREitLog.d(TAG, "call SHAREitAggregation.init");
@@ -358,36 +356,36 @@ public class SHAREitGameWrapper {
         SHAREitLog.d(TAG, "loadInterstitialAd unitId=" + unitID);
         InterstitialAd.loadAd(unitID, new IAdLoadListener() {
             @Override
-            public void onAdError(String s, AdException e) {
+            public void onAdError(String unitId, AdException e) {
                 try {
                     JSONObject data = new JSONObject();
-                    data.put("actionType", "interstitialAdLoad");
-                    data.put("unitId", s);
+                    data.put("actionType", SHAREitUnityHelper.ACTION_TYPE_INTERSTITIAL_AD_LOAD);
+                    data.put("unitId", unitId);
                     data.put("loadStatus", AD_LOAD_ERROR);
                     if (e != null) {
                         data.put("errCode", e.getCode());
                         data.put("errMessage", e.getMessage());
                     }
-                    SHAREitLog.d(TAG, "Interstitial onAdError unitId=" + s + " data=" + data.toString());
+                    SHAREitLog.d(TAG, "Interstitial onAdError unitId=" + unitId + " data=" + data.toString());
                     SHAREitUnityHelper.sendMessage(gameObjectName, data.toString());
                 } catch (Exception ignored) {
                 }
             }
 
             @Override
-            public void onAdLoaded(String s, AdWrapper adWrapper) {
-                SHAREitLog.d(TAG, "Interstitial onAdLoaded unitId=" + s);
+            public void onAdLoaded(String unitId, AdWrapper adWrapper) {
+                SHAREitLog.d(TAG, "Interstitial onAdLoaded unitId=" + unitId);
                 try {
                     JSONObject data = new JSONObject();
-                    data.put("actionType", "interstitialAdLoad");
-                    data.put("unitId", s);
+                    data.put("actionType", SHAREitUnityHelper.ACTION_TYPE_INTERSTITIAL_AD_LOAD);
+                    data.put("unitId", unitId);
                     data.put("loadStatus", AD_LOADED);
 
                     String adWrapperId = "iad_" + getRandomString();
                     data.put("adWrapperId", adWrapperId);
                     // Entries are added here and never removed in this class, so each successful
                     // load keeps its wrapper alive for the lifetime of this object.
-                    mDataMap.put(adWrapperId, adWrapper);
+                    mAdWrappers.put(adWrapperId, adWrapper);
                     SHAREitUnityHelper.sendMessage(gameObjectName, data.toString());
                 } catch (Exception ignored) {
                 }
@@ -404,11 +402,11 @@ public class SHAREitGameWrapper {
         SHAREitLog.d(TAG, "loadRewardedAd");
         RewardedAd.loadAd(adUnitId, new IAdLoadListener() {
             @Override
-            public void onAdError(String s, AdException e) {
+            public void onAdError(String unitId, AdException e) {
                 try {
                     JSONObject data = new JSONObject();
-                    data.put("actionType", "rewardAdLoad");
-                    data.put("unitId", s);
+                    data.put("actionType", SHAREitUnityHelper.ACTION_TYPE_REWARDED_AD_LOAD);
+                    data.put("unitId", unitId);
                     data.put("loadStatus", AD_LOAD_ERROR);
                     if (e != null) {
                         data.put("errCode", e.getCode());
@@ -421,18 +419,18 @@ public class SHAREitGameWrapper {
             }
 
             @Override
-            public void onAdLoaded(String s, AdWrapper adWrapper) {
+            public void onAdLoaded(String unitId, AdWrapper adWrapper) {
                 SHAREitLog.d(TAG, "Rewarded onAdLoaded");
                 try {
                     JSONObject data = new JSONObject();
-                    data.put("actionType", "rewardAdLoad");
-                    data.put("unitId", s);
+                    data.put("actionType", SHAREitUnityHelper.ACTION_TYPE_REWARDED_AD_LOAD);
+                    data.put("unitId", unitId);
                     data.put("loadStatus", AD_LOADED);
 
                     // The "rad_" prefix marks rewarded wrappers; both kinds share the same map.
                     String adWrapperId = "rad_" + getRandomString();
                     data.put("adWrapperId", adWrapperId);
-                    mDataMap.put(adWrapperId, adWrapper);
+                    mAdWrappers.put(adWrapperId, adWrapper);
                     SHAREitUnityHelper.sendMessage(gameObjectName, data.toString());
                 } catch (Exception ignored) {
                 }
@@ -464,9 +462,8 @@ public class SHAREitGameWrapper {
      */
     public void showInterstitialAd(String adUnitId) {
         SHAREitLog.d(TAG, "showInterstitialAd");
-        boolean isMain = isMainThread();
-        if (isMain) {
-            InterstitialAd.showAd(adUnitId, new AdShowListenerImpl(gameObjectName, "InterstitialAdShow"));
+        if (isMainThread()) {
+            InterstitialAd.showAd(adUnitId, new AdShowListenerImpl(gameObjectName, SHAREitUnityHelper.ACTION_TYPE_INTERSTITIAL_AD_SHOW));
         } else {
             sendMessage(MSG_INTERSTITIAL_AD_UNIT_SHOW, adUnitId);
         }
@@ -475,13 +472,12 @@ public class SHAREitGameWrapper {
     public void showInterstitialAdByWrapper(String adWrapperId) {
         SHAREitLog.d(TAG, "showInterstitialAdByWrapper wrapperId=" + adWrapperId);
         // An unknown or already-missing id does nothing and sends no failure callback to Unity.
-        if (!mDataMap.containsKey(adWrapperId)) {
+        if (!mAdWrappers.containsKey(adWrapperId)) {
             return;
         }
 
-        boolean isMain = isMainThread();
-        if (isMain) {
-            InterstitialAd.showAd((AdWrapper) mDataMap.get(adWrapperId), new AdShowListenerImpl(gameObjectName, "InterstitialAdShow"));
+        if (isMainThread()) {
+            InterstitialAd.showAd(mAdWrappers.get(adWrapperId), new AdShowListenerImpl(gameObjectName, SHAREitUnityHelper.ACTION_TYPE_INTERSTITIAL_AD_SHOW));
         } else {
             sendMessage(MSG_INTERSTITIAL_AD_WRAPPER_SHOW, adWrapperId);
         }
@@ -489,9 +485,8 @@ public class SHAREitGameWrapper {
 
     public void showRewardedAd(String adUnitId) {
         SHAREitLog.d(TAG, "showRewardedAd");
-        boolean isMain = isMainThread();
-        if (isMain) {
-            RewardedAd.showAd(adUnitId, new AdShowListenerImpl(gameObjectName, "rewardAdShow"));
+        if (isMainThread()) {
+            RewardedAd.showAd(adUnitId, new AdShowListenerImpl(gameObjectName, SHAREitUnityHelper.ACTION_TYPE_REWARDED_AD_SHOW));
         } else {
             sendMessage(MSG_REWARDED_AD_UNIT_SHOW, adUnitId);
         }
@@ -499,14 +494,12 @@ public class SHAREitGameWrapper {
 
     public void showRewardedAdByWrapper(String adWrapperId) {
         SHAREitLog.d(TAG, "showRewardedAdByWrapper");
-        if (!mDataMap.containsKey(adWrapperId)) {
+        if (!mAdWrappers.containsKey(adWrapperId)) {
             return;
         }
 
-        AdWrapper adWrapper = (AdWrapper) mDataMap.get(adWrapperId);
-        boolean isMain = isMainThread();
-        if (isMain) {
-            RewardedAd.showAd(adWrapper, new AdShowListenerImpl(gameObjectName, "rewardAdShow"));
+        if (isMainThread()) {
+            RewardedAd.showAd(mAdWrappers.get(adWrapperId), new AdShowListenerImpl(gameObjectName, SHAREitUnityHelper.ACTION_TYPE_REWARDED_AD_SHOW));
         } else {
             sendMessage(MSG_REWARDED_AD_WRAPPER_SHOW, adWrapperId);
         }
@@ -529,7 +522,7 @@ public class SHAREitGameWrapper {
             public void onResult(int code, String orderId, String message, String extra) {
                 try {
                     JSONObject data = new JSONObject();
-                    data.put("actionType", "payResult");
+                    data.put("actionType", SHAREitUnityHelper.ACTION_TYPE_PAY_RESULT);
                     data.put("code", code);
                     // Empty or null strings are sent as "" so that the JSON always contains these
                     // keys.
@@ -553,7 +546,7 @@ public class SHAREitGameWrapper {
                 try {
                     SHAREitLog.d(TAG, "onLoginSuccess gameObjectName=" + gameObjectName);
                     JSONObject data = new JSONObject();
-                    data.put("actionType", "loginSuccess");
+                    data.put("actionType", SHAREitUnityHelper.ACTION_TYPE_LOGIN_SUCCESS);
                     data.put("userId", userId);
                     // The key is spelled "useName"; the Unity receiver has to read that exact key.
                     data.put("useName", userName);
@@ -574,8 +567,7 @@ public class SHAREitGameWrapper {
      */
     public boolean isInterstitialAdReady(String adUnitId, String value) {
         SHAREitLog.d(TAG, "isInterstitialAdReady");
-        boolean isMain = isMainThread();
-        if (isMain) {
+        if (isMainThread()) {
             return InterstitialAd.isAdReady(adUnitId, value);
         } else {
             SHAREitLog.d(TAG, "isInterstitialAdReady no main Thread");
@@ -610,8 +602,7 @@ public class SHAREitGameWrapper {
      */
     public boolean isRewardedAdReady(String adUnitId, String value) {
         SHAREitLog.d(TAG, "isRewardedAdReady");
-        boolean isMain = isMainThread();
-        if (isMain) {
+        if (isMainThread()) {
             return RewardedAd.isAdReady(adUnitId, value);
         } else {
             SHAREitLog.d(TAG, "rewarded doesn't run on main thread");
@@ -644,13 +635,13 @@ public class SHAREitGameWrapper {
      * Maps Unity's 1 and 2 to Android gravities; any other value falls back to TOP.
      */
     public void showBanner(String adWrapperId, Activity activity, int gravity) {
-        int g = Gravity.TOP;
+        int androidGravity = Gravity.TOP;
         if (gravity == GRAVITY_TOP) {
-            g = Gravity.TOP;
+            androidGravity = Gravity.TOP;
         } else if (gravity == GRAVITY_BOTTOM) {
-            g = Gravity.BOTTOM;
+            androidGravity = Gravity.BOTTOM;
         }
-        BannerAd.showBanner(adWrapperId, activity, g);
+        BannerAd.showBanner(adWrapperId, activity, androidGravity);
     }
 
     public void showBanner(String adWrapperId, ViewGroup viewGroup) {
