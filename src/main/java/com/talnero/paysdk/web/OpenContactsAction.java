@@ -31,7 +31,7 @@ class OpenContactsAction implements HybridAction {
 					(FragmentActivity) this.host.getHostActivity(),
 					new String[] { "android.permission.READ_CONTACTS" },
 					"",
-					new ContactsPermissionCallback2(this, params),
+					new OpenContactsPermissionCallback(this, params),
 					new Object[] { params });
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -44,7 +44,7 @@ class OpenContactsAction implements HybridAction {
 		PermissionHelper.requestPermissions(
 				(FragmentActivity) host.getHostActivity(),
 				new String[] { "android.permission.CALL_PHONE" }, "",
-				new DialPermissionCallback2(this),
+				new OpenContactsDialPermissionCallback(this),
 				new Object[] { tel });
 	}
 }

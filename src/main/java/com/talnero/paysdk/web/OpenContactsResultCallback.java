@@ -11,12 +11,12 @@ import org.json.JSONObject;
 
 class OpenContactsResultCallback implements
 		SPBridgeActivity.ResultCallback {
-	OpenContactsResultCallback(ContactsPermissionCallback2 contactsPermissionCallback, int permissionStatus) {
+	OpenContactsResultCallback(OpenContactsPermissionCallback contactsPermissionCallback, int permissionStatus) {
 		outer = contactsPermissionCallback;
 		status = permissionStatus;
 	}
 
-	final ContactsPermissionCallback2 outer;
+	final OpenContactsPermissionCallback outer;
 	final int status;
 
 	@Override

@@ -8,8 +8,8 @@ import com.talnero.paysdk.base.activity.SPBridgeActivity;
 
 import org.json.JSONObject;
 
-class ContactsPermissionCallback2 implements PermissionHelper.PermissionCallback {
-	ContactsPermissionCallback2(OpenContactsAction openContactsAction, String jsCallbackId) {
+class OpenContactsPermissionCallback implements PermissionHelper.PermissionCallback {
+	OpenContactsPermissionCallback(OpenContactsAction openContactsAction, String jsCallbackId) {
 		outer = openContactsAction;
 		callbackId = jsCallbackId;
 	}

@@ -4,8 +4,8 @@ import app.assertion.Logger;
 import app.util.ContactUtils;
 import app.util.PermissionHelper;
 
-class DialPermissionCallback2 implements PermissionHelper.PermissionCallback {
-	DialPermissionCallback2(OpenContactsAction openContactsAction) {
+class OpenContactsDialPermissionCallback implements PermissionHelper.PermissionCallback {
+	OpenContactsDialPermissionCallback(OpenContactsAction openContactsAction) {
 		outer = openContactsAction;
 	}
 
