@@ -19,7 +19,7 @@ class CloseAllWebViewAction implements HybridAction {
         MainThreadUtils.postToMainThread(new Runnable() {
             @Override
             public void run() {
-                host.refresh();
+                host.endSession();
             }
         });
         return "";

@@ -26,7 +26,7 @@ class GetContextAction implements HybridAction {
             Assertions.assertFalse(TextUtils.isEmpty(key), "getContext key is empty");
 
             if (key.equals("spall")) {
-                host.sendCallback(callbackId, host.getSessionId());
+                host.sendCallback(callbackId, host.getExtrasJson());
                 return result;
             }
 

@@ -12,7 +12,7 @@ class HostActionRunnable implements Runnable {
 	@Override
 	public void run() {
 		if (host != null) {
-			host.isFinishing2();
+			host.goBackInWebView();
 		}
 	}
 }

@@ -168,7 +168,7 @@ public class HybridBridge {
 		host.finishCurrent();
 	}
 
-	public void evaluateJs(JSONObject json, WebView webView) {
+	public void applyWebViewConfig(JSONObject json, WebView webView) {
 		Activity activity = host.getHostActivity();
 		activity.runOnUiThread(new WebSettingsApplier(this, json, webView));
 	}

@@ -38,7 +38,7 @@ class LeaveDialogListener implements BaseDialogFragment.Callback {
         }
         if (mode == 1) {
             PayResultHandler.putManagerKey(activity, activity.getManagerId());
-            activity.refresh();
+            activity.endSession();
         } else if (mode == 2) {
             activity.finishPage();
         }

@@ -39,9 +39,9 @@ class OpenUpiAppAction implements HybridAction {
             intent.setClassName(selectAppPara.getString("packageName"), selectAppPara.optString("activityName"));
             webHost.getHostActivity().startActivityForResult(intent, 4);
 
-            webHost.sendResult("hasOpenedOtherUpiApp", 1);
+            webHost.putExtra("hasOpenedOtherUpiApp", 1);
             // 在页面参数中记录已打开upi app
-            WebPageParams urlParams = webHost.getUrlConfig();
+            WebPageParams urlParams = webHost.getWebPageParams();
             if (urlParams != null) {
                 String newPayload = UrlUtils.appendQueryParam(urlParams.getPayload()
                         ,"hasOpenedOtherUpiApp", "1");

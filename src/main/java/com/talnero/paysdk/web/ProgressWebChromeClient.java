@@ -100,7 +100,7 @@ public class ProgressWebChromeClient extends WebChromeClient {
 		super.onReceivedTitle(view, title);
 
 		if (host != null) {
-			host.setTitle2(title);
+			host.setPageTitle(title);
 		}
 	}
 }

@@ -92,11 +92,11 @@ public class SPWebActivity extends StateActivity implements View.OnClickListener
         if(webViewConfig != null){
             if(webViewConfig instanceof JSONObject) {
                 JSONObject json = (JSONObject) webViewConfig;
-                handleJson(json);
+                applyWebViewConfig(json);
             }else if(webViewConfig instanceof String) {
                 try {
                     JSONObject json = new JSONObject((String) webViewConfig);
-                    handleJson(json);
+                    applyWebViewConfig(json);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -280,7 +280,7 @@ public class SPWebActivity extends StateActivity implements View.OnClickListener
     }
 
     @Override
-    public boolean isFinishing2() {
+    public boolean goBackInWebView() {
         if (webView != null && webView.canGoBack()) {
             webView.goBack();
             return true;
@@ -293,14 +293,14 @@ public class SPWebActivity extends StateActivity implements View.OnClickListener
         finish();
     }
 
-    public void onActivityLaunched() {
+    public void handleBack() {
         if (!getJsBridge().onBackPressed()) {
             if (checkPopDialogOnPageExit()) {
                 Logger.info("SPWebActivity", "onBackBtnPressed checkPopDialogWhenPageExit succeeded");
                 return;
             }
 
-            if (isFinishing2()) {
+            if (goBackInWebView()) {
                 return;
             }
 
@@ -315,7 +315,7 @@ public class SPWebActivity extends StateActivity implements View.OnClickListener
 
     @Override
     public void onBackPressed() {
-        onActivityLaunched();
+        handleBack();
     }
 
     @Override
@@ -445,7 +445,7 @@ public class SPWebActivity extends StateActivity implements View.OnClickListener
     }
 
     @Override
-    public void setTitle2(String title) {
+    public void setPageTitle(String title) {
         if (webParam.isDisplayH5Title() && !TextUtils.isEmpty(title)) {
             setTitle(title);
         }
@@ -486,7 +486,7 @@ public class SPWebActivity extends StateActivity implements View.OnClickListener
     }
 
     @Override
-    public void setStatusText(String msg) {
+    public void showToast(String msg) {
         ToastUtils.showToast(this, msg);
     }
 
@@ -499,7 +499,7 @@ public class SPWebActivity extends StateActivity implements View.OnClickListener
     }
 
     @Override
-    public String getSessionId() {
+    public String getExtrasJson() {
         if (webParam != null && !TextUtils.isEmpty(webParam.getExtrasJson())) {
             return webParam.getExtrasJson();
         }
@@ -519,21 +519,21 @@ public class SPWebActivity extends StateActivity implements View.OnClickListener
     }
 
     @Override
-    public void sendResult(String key, Object val) {
+    public void putExtra(String key, Object val) {
         if (webParam != null && !TextUtils.isEmpty(key)) {
             webParam.putExtra(key, val);
         }
     }
 
     @Override
-    public void handleJson(JSONObject json) {
+    public void applyWebViewConfig(JSONObject json) {
         if(getJsBridge() != null){
-            getJsBridge().evaluateJs(json, webView);
+            getJsBridge().applyWebViewConfig(json, webView);
         }
     }
 
     @Override
-    public WebPageParams getUrlConfig() {
+    public WebPageParams getWebPageParams() {
         return this.webParam;
     }
 
@@ -548,7 +548,7 @@ public class SPWebActivity extends StateActivity implements View.OnClickListener
     }
 
     @Override
-    public void refresh() {
+    public void endSession() {
         PaySession manager = PaySessionManager.getInstance().getSession(managerId);
         if(manager != null){
             SPPayListenerResult payResult = manager.getListenerResult();
@@ -607,7 +607,7 @@ public class SPWebActivity extends StateActivity implements View.OnClickListener
     }
 
     @Override
-    public boolean canHandleAction(String action, String data){
+    public boolean dispatchEvent(String action, String data){
         return getJsBridge().dispatchAction(action, data);
     }
 
@@ -654,7 +654,7 @@ public class SPWebActivity extends StateActivity implements View.OnClickListener
                 jboj.put("newVal", newKeyBoardHeight);
                 keyboardState = newKeyBoardHeight;
                 Logger.info("SPWebActivity", "onKeyBoardEvent " + jboj.toString());
-                canHandleAction("onKeyBoardEvent", jboj.toString());
+                dispatchEvent("onKeyBoardEvent", jboj.toString());
             }catch (Exception ex){
                 //ignore
             }

@@ -178,8 +178,8 @@ public class SPWebViewClient extends WebViewClient {
 	private void runJsPatch() {
 		try {
 
-			if (activity != null && activity.getUrlConfig() != null) {
-				String url = activity.getUrlConfig().getPayload();
+			if (activity != null && activity.getWebPageParams() != null) {
+				String url = activity.getWebPageParams().getPayload();
 				if (!TextUtils.isEmpty(url)) {
 					String urlKey = "webPatch_" + HashUtils.md5Hex(url);
 					Object val = SingletonStorage.getInstance().get(urlKey);

@@ -15,7 +15,7 @@ class SetDataAction implements HybridAction {
     	JSONObject resp = new JSONObject();
         try {
         	JSONObject jo = new JSONObject(params);
-    		webHost.handleJson(jo);
+    		webHost.applyWebViewConfig(jo);
 
 			resp.put("code", 0);
         } catch (Exception e) {

@@ -40,7 +40,7 @@ class SetGradientBackgroundAction implements HybridAction {
 
                 if (colors.length() == 1) {
                     int color = Color.parseColor(colors.getString(0));
-                    webHost.setStatusBarColorRes(color);
+                    webHost.setStatusBarColor(color);
                 } else {
                     int[] colorArr = new int[colors.length()];
                     for (int i = 0; i < colors.length(); i++) {

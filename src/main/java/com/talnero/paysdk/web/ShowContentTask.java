@@ -23,7 +23,7 @@ class ShowContentTask implements Runnable {
     		SafeJSONObject jo = new SafeJSONObject(json);
     		String content = jo.optString("content");
     		if (!TextUtils.isEmpty(content)) {
-    			webHost.setStatusText(content);
+    			webHost.showToast(content);
     		}
     	} catch (JSONException e) {
     		e.printStackTrace();

@@ -9,34 +9,34 @@ import org.json.JSONObject;
 
 public interface WebHost {
 
-	void setProgressVisibility(int progressVisible);
+	void setProgressVisibility(int visibility);
 	void updateProgress(int progress);
-	void setTitleBarVisible(boolean h5);
-	void setTitle(String cashier);
-	void setTitle2(String title);
+	void setTitleBarVisible(boolean visible);
+	void setTitle(String title);
+	void setPageTitle(String title);
 	void setTitleText(String text);
 	void setTitleTextOnly(String title);
 	void setStatusBarDrawable(Drawable drawable);
-	void setStatusBarColorRes(int cashier);
-	void setStatusText(String string);
-	void setTip(String selectPaymentMethod);
+	void setStatusBarColor(int color);
+	void showToast(String text);
+	void setTip(String tip);
 	Activity getHostActivity();
 	FragmentManager getSupportFragmentManager();
 	int getManagerId();
 	String getBizParam();
-	String getSessionId();
+	String getExtrasJson();
 	void sendCallback(String jsCallback, String result);
 	void finishCurrent();
-	WebPageParams getUrlConfig();
-	void refresh();
+	WebPageParams getWebPageParams();
+	void endSession();
 	Object getExtra(String key);
 	int getKeyboardHeight();
-	void sendResult(String callbackId, Object result);
-	void handleJson(JSONObject json);
-	boolean canHandleAction(String actionName, String actionParam);
+	void putExtra(String key, Object value);
+	void applyWebViewConfig(JSONObject json);
+	boolean dispatchEvent(String event, String data);
 	void show();
 	void hide();
 	void onPageLoaded();
 	long getStartTime();
-	boolean isFinishing2();
+	boolean goBackInWebView();
 }

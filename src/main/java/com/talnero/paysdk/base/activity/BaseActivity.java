@@ -296,13 +296,13 @@ public abstract class BaseActivity extends FragmentActivity {
     /**
      * 修改状态栏颜色.
      */
-    public void setStatusBarColorRes(final int colorId) {
+    public void setStatusBarColor(final int color) {
         if (HexUtils.isMainThread()) {
             if (isStatusBarEnabled() && statusBarHelper != null) {
-                statusBarHelper.setColor(colorId);
+                statusBarHelper.setColor(color);
             }
         } else {
-            runOnUiThread(new SetStatusBarColorTask(this, colorId));
+            runOnUiThread(new SetStatusBarColorTask(this, color));
         }
     }
 

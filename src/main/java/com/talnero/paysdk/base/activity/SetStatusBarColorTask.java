@@ -9,9 +9,9 @@ class SetStatusBarColorTask implements Runnable {
     final BaseActivity activity;
     final int color;
 
-    SetStatusBarColorTask(BaseActivity activity, int colorId) {
+    SetStatusBarColorTask(BaseActivity activity, int color) {
         this.activity = activity;
-        this.color = colorId;
+        this.color = color;
     }
 
     @Override
