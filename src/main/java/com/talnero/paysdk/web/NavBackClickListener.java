@@ -12,6 +12,6 @@ class NavBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.finishCurrent();
+        activity.handleBack();
     }
 }

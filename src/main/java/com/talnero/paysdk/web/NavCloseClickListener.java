@@ -12,6 +12,6 @@ class NavCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.handleBack();
+        activity.finishCurrent();
     }
 }

@@ -141,18 +141,18 @@ public class SPWebActivity extends StateActivity implements View.OnClickListener
                 }
                 // 设置右边按钮
                 if (webParam.getCode() != 0) {
-                    setTitleRightRes(webParam.getCode());
+                    setTitleReturnIcon(webParam.getCode());
                 } else {
-                    setTitleTextOnly(webParam.getTitle());
+                    setTitleLeftText(webParam.getTitle());
                 }
                 // 设置右边标题
                 if (webParam.getStatus() != 0) {
-                    setTitleTextRes(webParam.getStatus());
+                    setTitleRightIcon(webParam.getStatus());
                 } else {
-                    setTitleText(webParam.getSubtitle());
+                    setTitleRightText(webParam.getSubtitle());
                 }
-                setTitleClickListener(this);
-                setTitleLeftListener(this);
+                setTitleReturnClickListener(this);
+                setTitleRightClickListener(this);
 
             }
         }
@@ -189,16 +189,16 @@ public class SPWebActivity extends StateActivity implements View.OnClickListener
 
         if(!TextUtils.isEmpty(showCloseStr)){
             boolean isShowClose = "1".equals(showCloseStr);
-            setTitleRightVisible(isShowClose);
+            setTitleCloseVisible(isShowClose);
 
             if(isShowClose){
-                setTitleRightListener(new NavBackClickListener(this));
+                setTitleCloseClickListener(new NavCloseClickListener(this));
             }
         }
     }
 
     private void setupExitCallback() {
-        setTitleClickListener(new NavCloseClickListener(this));
+        setTitleReturnClickListener(new NavBackClickListener(this));
     }
 
     final void finishPage() {

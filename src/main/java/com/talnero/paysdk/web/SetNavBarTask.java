@@ -24,10 +24,10 @@ class SetNavBarTask implements Runnable {
             int type = jo.optInt("type", -1);
             if(type == 0) {
                 String text = jo.optString("text","");
-                webHost.setTitleTextOnly(text);
+                webHost.setTitleLeftText(text);
             }else if(type == 1) {
                 String text = jo.optString("text","");
-                webHost.setTitleText(text);
+                webHost.setTitleRightText(text);
             }else {
                 Assertions.fail("setNavBar type is error. type: "+type);
             }

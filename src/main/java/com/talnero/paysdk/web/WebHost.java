@@ -14,8 +14,8 @@ public interface WebHost {
 	void setTitleBarVisible(boolean visible);
 	void setTitle(String title);
 	void setPageTitle(String title);
-	void setTitleText(String text);
-	void setTitleTextOnly(String title);
+	void setTitleRightText(String text);
+	void setTitleLeftText(String title);
 	void setStatusBarDrawable(Drawable drawable);
 	void setStatusBarColor(int color);
 	void showToast(String text);

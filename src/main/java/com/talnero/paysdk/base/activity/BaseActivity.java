@@ -68,22 +68,19 @@ public abstract class BaseActivity extends FragmentActivity {
         super.attachBaseContext(LocaleUtils.wrapContextWithLocale(newBase));
     }
 
-    /**
-     * Despite the name, the listener is set on the title bar's right side.
-     */
-    public void setTitleLeftListener(View.OnClickListener listener) {
+    public void setTitleRightClickListener(View.OnClickListener listener) {
         if (titleBar != null) {
             titleBar.setRightClickListener(listener);
         }
     }
 
-    public void setTitleText(String text) {
+    public void setTitleRightText(String text) {
         if (titleBar != null) {
             titleBar.setRightText(text);
         }
     }
 
-    public void setTitleTextRes(int iconId) {
+    public void setTitleRightIcon(int iconId) {
         if (titleBar != null) {
             titleBar.setRightIcon(iconId);
         }
@@ -99,7 +96,7 @@ public abstract class BaseActivity extends FragmentActivity {
         }
     }
 
-    public void setTitleRightRes(int iconId) {
+    public void setTitleReturnIcon(int iconId) {
         if (titleBar != null) {
             titleBar.setReturnIcon(iconId);
         }
@@ -375,7 +372,7 @@ public abstract class BaseActivity extends FragmentActivity {
      * 添加标题点击事件
      * @param listener   事件监听
      */
-    public void setTitleClickListener(View.OnClickListener listener) {
+    public void setTitleReturnClickListener(View.OnClickListener listener) {
         if (titleBar != null) {
             titleBar.setReturnClickListener(listener);
         }
@@ -385,7 +382,7 @@ public abstract class BaseActivity extends FragmentActivity {
      * 添加标题是否可见
      * @param show 是否可见
      */
-    public void setTitleRightVisible(boolean show) {
+    public void setTitleCloseVisible(boolean show) {
         if (titleBar != null) {
             titleBar.setCloseVisible(show);
         }
@@ -447,7 +444,7 @@ public abstract class BaseActivity extends FragmentActivity {
      * 设置标题头名称
      * @param text 标题头名称
      */
-    public void setTitleTextOnly(String text) {
+    public void setTitleLeftText(String text) {
         if (titleBar != null) {
             titleBar.setLeftText(text);
         }
@@ -467,7 +464,7 @@ public abstract class BaseActivity extends FragmentActivity {
      * 设置右侧点击事件
      * @param listener 事件监听
      */
-    public void setTitleRightListener(View.OnClickListener listener) {
+    public void setTitleCloseClickListener(View.OnClickListener listener) {
         if (titleBar != null) {
             titleBar.setCloseClickListener(listener);
         }
