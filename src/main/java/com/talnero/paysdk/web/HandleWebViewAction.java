@@ -27,18 +27,18 @@ class HandleWebViewAction implements HybridAction {
                 //关闭当前webview
                 webHost.finishCurrent();
             } else if (type == 1) {
-                String url = jo.optString("title");
+                String title = jo.optString("title");
                 String payload = jo.optString("url");
-                String title = jo.optString("left");
-                String subtitle = jo.optString("right");
-                String params2 = jo.optString("params");
+                String leftText = jo.optString("left");
+                String rightText = jo.optString("right");
+                String extras = jo.optString("params");
 
                 WebPageParams up = new WebPageParams();
-                up.setUrl(url);
-                up.setPayload(payload);
                 up.setTitle(title);
-                up.setSubtitle(subtitle);
-                up.parseExtras(params2);
+                up.setPayload(payload);
+                up.setLeftText(leftText);
+                up.setRightText(rightText);
+                up.parseExtras(extras);
 
                 SPWebActivity.startForResult(webHost.getHostActivity(), up, webHost.getManagerId());
             }

@@ -134,22 +134,22 @@ public class SPWebActivity extends StateActivity implements View.OnClickListener
             if(webParam != null) {
 
                 // 设置标题
-                if (webParam.getMode() != 0) {
-                    setTitle(getResources().getString(webParam.getMode()));
+                if (webParam.getTitleRes() != 0) {
+                    setTitle(getResources().getString(webParam.getTitleRes()));
                 } else {
-                    setTitle(webParam.getUrl());
+                    setTitle(webParam.getTitle());
                 }
                 // 设置右边按钮
-                if (webParam.getCode() != 0) {
-                    setTitleReturnIcon(webParam.getCode());
+                if (webParam.getReturnIconRes() != 0) {
+                    setTitleReturnIcon(webParam.getReturnIconRes());
                 } else {
-                    setTitleLeftText(webParam.getTitle());
+                    setTitleLeftText(webParam.getLeftText());
                 }
                 // 设置右边标题
-                if (webParam.getStatus() != 0) {
-                    setTitleRightIcon(webParam.getStatus());
+                if (webParam.getRightIconRes() != 0) {
+                    setTitleRightIcon(webParam.getRightIconRes());
                 } else {
-                    setTitleRightText(webParam.getSubtitle());
+                    setTitleRightText(webParam.getRightText());
                 }
                 setTitleReturnClickListener(this);
                 setTitleRightClickListener(this);

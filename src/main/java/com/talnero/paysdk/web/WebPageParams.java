@@ -11,12 +11,12 @@ import java.util.Map;
 
 public class WebPageParams implements Parcelable {
 
-    private String url;
-    private int mode;
     private String title;
-    private String subtitle;
-    private int code;
-    private int status;
+    private int titleRes;
+    private String leftText;
+    private String rightText;
+    private int returnIconRes;
+    private int rightIconRes;
     private boolean displayH5Title = false;
     private String payload;
     private String source;
@@ -37,28 +37,28 @@ public class WebPageParams implements Parcelable {
         }
     }
 
-    public String getUrl() {
-        return url;
-    }
-
-    public int getMode() {
-        return mode;
-    }
-
     public String getTitle() {
         return title;
     }
 
-    public String getSubtitle() {
-        return subtitle;
+    public int getTitleRes() {
+        return titleRes;
     }
 
-    public int getCode() {
-        return code;
+    public String getLeftText() {
+        return leftText;
     }
 
-    public int getStatus() {
-        return status;
+    public String getRightText() {
+        return rightText;
+    }
+
+    public int getReturnIconRes() {
+        return returnIconRes;
+    }
+
+    public int getRightIconRes() {
+        return rightIconRes;
     }
 
     public String getPayload() {
@@ -79,27 +79,27 @@ public class WebPageParams implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(url);
-        dest.writeInt(mode);
         dest.writeString(title);
-        dest.writeString(subtitle);
-        dest.writeInt(code);
-        dest.writeInt(status);
+        dest.writeInt(titleRes);
+        dest.writeString(leftText);
+        dest.writeString(rightText);
+        dest.writeInt(returnIconRes);
+        dest.writeInt(rightIconRes);
         dest.writeString(payload);
         dest.writeString(source);
         dest.writeString(getExtrasJson());
-    }
-
-    public void setUrl(String url) {
-        this.url = url;
     }
 
     public void setTitle(String title) {
         this.title = title;
     }
 
-    public void setSubtitle(String subtitle) {
-        this.subtitle = subtitle;
+    public void setLeftText(String leftText) {
+        this.leftText = leftText;
+    }
+
+    public void setRightText(String rightText) {
+        this.rightText = rightText;
     }
 
     public void setPayload(String payload) {
@@ -128,12 +128,12 @@ public class WebPageParams implements Parcelable {
     }
 
     protected WebPageParams(Parcel dest) {
-        url = dest.readString();
-        mode = dest.readInt();
         title = dest.readString();
-        subtitle = dest.readString();
-        code = dest.readInt();
-        status = dest.readInt();
+        titleRes = dest.readInt();
+        leftText = dest.readString();
+        rightText = dest.readString();
+        returnIconRes = dest.readInt();
+        rightIconRes = dest.readInt();
         payload = dest.readString();
         source = dest.readString();
         parseExtras(dest.readString());
