@@ -93,7 +93,7 @@ public class StatsManager {
         Map<String, String> data = (attrs == null) ? new HashMap<>() : attrs;
         data.put("stayDur", "" + dur);
         if (ctx != null && ctx instanceof SPWebActivity) {
-            data.put("orderId", ((SPWebActivity) ctx).getBizParam());
+            data.put("orderId", ((SPWebActivity) ctx).getOrderId());
         }
 
         recordEvent(ctx, "cashier-page", "Page_Out", page, data);
@@ -116,7 +116,7 @@ public class StatsManager {
             data.put("departDur", "" + diff);
         }
         if (ctx != null && ctx instanceof SPWebActivity) {
-            data.put("orderId", ((SPWebActivity) ctx).getBizParam());
+            data.put("orderId", ((SPWebActivity) ctx).getOrderId());
         }
 
         pageState.pageName = page;

@@ -21,7 +21,7 @@ class LeaveDialogListener implements BaseDialogFragment.Callback {
     @Override
     public void onCancel() {
         Map<String, String> map = new StatsParams()
-                .setOrderId(activity.getBizParam())
+                .setOrderId(activity.getOrderId())
                 .getParams();
         StatsManager.getInstance().sendSdkEvent(activity, "Popup_Click", "/BankPay/Leave/Stay", map);
     }
@@ -29,7 +29,7 @@ class LeaveDialogListener implements BaseDialogFragment.Callback {
     @Override
     public void onConfirm() {
         Map<String, String> map = new StatsParams()
-                .setOrderId(activity.getBizParam())
+                .setOrderId(activity.getOrderId())
                 .getParams();
         StatsManager.getInstance().sendSdkEvent(activity, "Popup_Click", "/BankPay/Leave/Quit", map);
         String url = activity.webViewClient != null ? activity.webViewClient.getPageUrl() : "";

@@ -79,7 +79,7 @@ public class ProgressWebChromeClient extends WebChromeClient {
 		progressStr += progress;
 		Map<String, String> params = new StatsParams().setDuration(duration)
 				.put("progress", progressStr)
-				.setOrderId(host == null ? "" : host.getBizParam())
+				.setOrderId(host == null ? "" : host.getOrderId())
 				.getParams();
 
 		PaySession session = PaySessionManager.getInstance().getSession(

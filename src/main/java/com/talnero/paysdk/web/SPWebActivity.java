@@ -224,7 +224,7 @@ public class SPWebActivity extends StateActivity implements View.OnClickListener
         long duration = PayTimer.elapsedBetween("key_pay_time", "key_pay_cashier_time");
         StatsParams params = new StatsParams()
                 .setDuration(duration)
-                .setOrderId(getBizParam());
+                .setOrderId(getOrderId());
         Map<String, String> map = params.getParams();
         StatsManager.getInstance().sendSdkEvent(this, "Page_In", "/Cashier/0/0", map);
     }
@@ -460,7 +460,7 @@ public class SPWebActivity extends StateActivity implements View.OnClickListener
     }
 
     @Override
-    public String getBizParam() {
+    public String getOrderId() {
         if(merchantParam == null) {
             PaySessionManager.getInstance().restoreSession(managerId);
             PaySession manager = PaySessionManager.getInstance().getSession(managerId);
@@ -684,7 +684,7 @@ public class SPWebActivity extends StateActivity implements View.OnClickListener
             }
         }
 
-        Map<String, String> map = new StatsParams().setOrderId(getBizParam()).getParams();
+        Map<String, String> map = new StatsParams().setOrderId(getOrderId()).getParams();
 
         StatsManager.getInstance().sendSdkEvent(this, "Popup_Show", "/BankPay/Leave/0", map);
         TipDialogs.show(
@@ -705,7 +705,7 @@ public class SPWebActivity extends StateActivity implements View.OnClickListener
                 return getJsBridge().handleUrl(data);
             } catch (Throwable e) {
                 //上报这个占位符
-                Map<String, String> map = new StatsParams().put("exception", e.getMessage()).put("extra", data).setOrderId(getJsBridge() != null && getJsBridge().getHost() != null ? getJsBridge().getHost().getBizParam() : "").getParams();
+                Map<String, String> map = new StatsParams().put("exception", e.getMessage()).put("extra", data).setOrderId(getJsBridge() != null && getJsBridge().getHost() != null ? getJsBridge().getHost().getOrderId() : "").getParams();
                 StatsManager.getInstance().sendEvent(SPWebActivity.this, "Hybrid", "VE_Stub", "/Cashier/Hybrid/0", map);
             }
             return "";

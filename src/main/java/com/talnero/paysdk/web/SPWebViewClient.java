@@ -148,7 +148,7 @@ public class SPWebViewClient extends WebViewClient {
 	private void reportPageLoad(WebView view, String url) {
 		long duration = SystemClock.elapsedRealtime() - pageStartTime;
 		Map<String, String> params = new StatsParams()
-				.setOrderId(activity == null ? "" : activity.getBizParam())
+				.setOrderId(activity == null ? "" : activity.getOrderId())
 				.setDuration(duration).getParams();
 		params.put("originalUrl",
 				UrlUtils.stripQuery(view == null ? url : view.getOriginalUrl()));

@@ -23,7 +23,7 @@ public interface WebHost {
 	Activity getHostActivity();
 	FragmentManager getSupportFragmentManager();
 	int getManagerId();
-	String getBizParam();
+	String getOrderId();
 	String getExtrasJson();
 	void sendCallback(String jsCallback, String result);
 	void finishCurrent();
