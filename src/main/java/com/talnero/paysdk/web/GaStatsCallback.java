@@ -12,6 +12,6 @@ class GaStatsCallback implements StatsManager.UploadCallback {
 
     @Override
     public void onUploaded(String eventJson) {
-        owner.bridge.dispatchEvent("GAStats", eventJson);
+        owner.host.dispatchEvent("GAStats", eventJson);
     }
 }

@@ -9,12 +9,12 @@ import org.json.JSONObject;
 
 class HybridServiceCallback implements AppListPopup.AppListCallback {
 
-	final HybridServiceSession outer;
+	final HybridServiceSession session;
 	final WebHost host;
 
 	HybridServiceCallback(HybridServiceSession session,
 			WebHost host) {
-		outer = session;
+		this.session = session;
 		this.host = host;
 	}
 
@@ -24,7 +24,7 @@ class HybridServiceCallback implements AppListPopup.AppListCallback {
 		builder.put("actionType", 0);
 		String res = builder.toJsonString();
 		Logger.log("SPHybridServiceHelper", "onClose " + res);
-		host.sendCallback(outer.callbackId,
+		host.sendCallback(session.callbackId,
 				res);
 	}
 
@@ -44,7 +44,7 @@ class HybridServiceCallback implements AppListPopup.AppListCallback {
 
 			Logger.log("SPHybridServiceHelper",
 					"onItemClicked " + result.toString());
-			host.sendCallback(outer.callbackId,
+			host.sendCallback(session.callbackId,
 					result.toString());
 		} catch (Exception e) {
 		}

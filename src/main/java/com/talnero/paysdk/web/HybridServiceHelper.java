@@ -28,7 +28,7 @@ public class HybridServiceHelper {
     private Map<String, Map<String, HybridAction>> services = new HashMap<>();
 
     private HybridAction closeAllWebViewAction = new CloseAllWebViewAction(this);
-    private HybridAction goBackAction = new BackgroundAction(this);
+    private HybridAction goBackAction = new GoBackAction(this);
     private HybridAction handleWebViewAction = new HandleWebViewAction(this);
     private HybridAction setNavBarAction = new SetNavBarAction(this);
     private HybridAction setStatusColorAction = new SetGradientBackgroundAction(this);
@@ -58,7 +58,7 @@ public class HybridServiceHelper {
     private HybridAction getUPIAppCountAction = new UpiAppCountAction(this);
     private HybridAction showUPIAppListPopWindowAction = new ShowUpiAppListPopWindowAction(this);
     private HybridAction startPayByUPIAppAction = new OpenUpiAppAction(this);
-    private HybridAction setWebViewConfigAction = new SetDataAction(this);
+    private HybridAction setWebViewConfigAction = new SetWebViewConfigAction(this);
     private HybridAction getAppInfoAction = new GetAppInfoAction(this);
     private HybridAction startPayByPaytmAppAction = new OpenPaytmAppAction(this);
     private WebHost host;
@@ -202,7 +202,7 @@ public class HybridServiceHelper {
 
     class EventSubscribeAction implements HybridAction {
 
-        WebHost bridge;
+        WebHost host;
         private Map<String, String> callbacks = new HashMap<>();
 
         private EventSubscribeAction() {
@@ -211,7 +211,7 @@ public class HybridServiceHelper {
         @Override
         public String execute(WebHost host, String action, String callbackId, String json) {
             try {
-                this.bridge = host;
+                this.host = host;
                 SafeJSONObject object = new SafeJSONObject(json);
                 String type = object.optString("event");
                 String callback = object.optString("callback");

@@ -2,18 +2,18 @@ package com.talnero.paysdk.web;
 
 import app.util.MainThreadUtils;
 
-class BackgroundAction implements HybridAction {
+class GoBackAction implements HybridAction {
 
 	final HybridServiceHelper bridge;
 
-	BackgroundAction(HybridServiceHelper bridge) {
+	GoBackAction(HybridServiceHelper bridge) {
 		this.bridge = bridge;
 	}
 
 	@Override
 	public String execute(WebHost host, String action, String params, String data) {
 
-		MainThreadUtils.postToMainThread(new HostActionRunnable(this, host));
+		MainThreadUtils.postToMainThread(new GoBackRunnable(this, host));
 
 		return "";
 	}

@@ -3,11 +3,11 @@ package com.talnero.paysdk.web;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SetDataAction implements HybridAction {
+class SetWebViewConfigAction implements HybridAction {
 
     final HybridServiceHelper bridge;
 
-    SetDataAction(HybridServiceHelper bridge) {
+    SetWebViewConfigAction(HybridServiceHelper bridge) {
         this.bridge = bridge;
     }
 
