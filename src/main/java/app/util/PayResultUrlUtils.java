@@ -10,15 +10,15 @@ import app.network.NetworkChecker;
 import java.net.URL;
 
 public class PayResultUrlUtils {
-    public static boolean isPayResultUrlForCurrentApp() {
-        return isNetworkUnavailable(AppContext.get());
+    public static boolean isNetworkAvailable() {
+        return isNetworkAvailable(AppContext.get());
     }
 
     /**
-     * A null context counts as unavailable. The result is true if either flag from the check is
+     * A null context counts as available. The result is true if either flag from the check is
      * set.
      */
-    public static boolean isNetworkUnavailable(Context context) {
+    public static boolean isNetworkAvailable(Context context) {
         if (context == null) {
             return true;
         }

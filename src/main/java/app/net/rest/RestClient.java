@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class RestClient {
   private HttpResponse execute(ApiRequest request) throws Exception {
     // fails fast when the network is not available
-    if (!PayResultUrlUtils.isPayResultUrlForCurrentApp()) {
+    if (!PayResultUrlUtils.isNetworkAvailable()) {
       throw new RestException(10007, "No network, please check your network settings.");
     }
 
