@@ -9,11 +9,10 @@ import android.view.KeyEvent;
 class BackKeyListener implements DialogInterface.OnKeyListener {
     final BaseDialogFragment fragment;
 
-    // Consumes the back key (keycode 4)
     @Override // android.content.DialogInterface.OnKeyListener
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         // Returning true consumes the event; all other keys pass through.
-        return keyCode == 4;
+        return keyCode == KeyEvent.KEYCODE_BACK;
     }
 
     BackKeyListener(BaseDialogFragment fragment) {

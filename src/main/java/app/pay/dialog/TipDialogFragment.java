@@ -3,6 +3,7 @@ package app.pay.dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,8 +51,7 @@ public class TipDialogFragment extends BaseDialogFragment {
         // No view exists yet here, so this returns early; the call in onCreateView applies the
         // gravity.
         applyGravity();
-        // Style 1 is STYLE_NO_TITLE.
-        setStyle(1, android.R.style.Theme_Translucent);
+        setStyle(STYLE_NO_TITLE, android.R.style.Theme_Translucent);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -63,10 +63,9 @@ public class TipDialogFragment extends BaseDialogFragment {
         this.cancelButton = (TextView) root.findViewById(R.id.quit_cancel);
         this.cancelButton.setTextColor(getResources().getColor(R.color.sp_color_ff757575));
         if (TextUtils.isEmpty(this.title)) {
-            // 8 is View.GONE, 0 is View.VISIBLE.
-            this.titleText.setVisibility(8);
+            this.titleText.setVisibility(View.GONE);
         } else {
-            this.titleText.setVisibility(0);
+            this.titleText.setVisibility(View.VISIBLE);
             this.titleText.setText(this.title);
         }
         this.contentText.setText(this.message);
@@ -80,9 +79,9 @@ public class TipDialogFragment extends BaseDialogFragment {
 
     private void setTextOrHide(TextView textView, String text) {
         if (TextUtils.isEmpty(text)) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         } else {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setText(text);
         }
     }
@@ -92,23 +91,22 @@ public class TipDialogFragment extends BaseDialogFragment {
         if (textView == null) {
             return;
         }
-        // Values outside 0–4 leave the view's own gravity; 3/17/1/16/5 are Gravity LEFT, CENTER,
-        // CENTER_HORIZONTAL, CENTER_VERTICAL, RIGHT.
+        // Values outside 0–4 leave the view's own gravity.
         switch (this.gravity) {
             case 0:
-                textView.setGravity(3);
+                textView.setGravity(Gravity.LEFT);
                 return;
             case 1:
-                textView.setGravity(17);
+                textView.setGravity(Gravity.CENTER);
                 return;
             case 2:
-                textView.setGravity(1);
+                textView.setGravity(Gravity.CENTER_HORIZONTAL);
                 return;
             case 3:
-                textView.setGravity(16);
+                textView.setGravity(Gravity.CENTER_VERTICAL);
                 return;
             case 4:
-                textView.setGravity(5);
+                textView.setGravity(Gravity.RIGHT);
                 return;
             default:
                 return;
