@@ -18,8 +18,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class PayResultHandler {
-    public static void putManagerKey(Activity activvity, int managerKey) {
-        activvity.setResult(20, new Intent().putExtra("sppManagerKey", managerKey));
+    public static void putManagerKey(Activity activity, int managerKey) {
+        activity.setResult(20, new Intent().putExtra("sppManagerKey", managerKey));
     }
 
     /**
@@ -56,10 +56,10 @@ public class PayResultHandler {
      * Needs a non-null result once a callback is present, because getResultCode and the getters
      * dereference it.
      */
-    public static void finishPayment(SPPayListenerResult result, SPPayCallback callback, SPMerchantParam spManagerParam) {
+    public static void finishPayment(SPPayListenerResult result, SPPayCallback callback, SPMerchantParam merchantParam) {
         PayTimer.markPayResultStart();
-        reportPayFinish(result, spManagerParam);
-        notifyStats(AppContext.get(), result, spManagerParam);
+        reportPayFinish(result, merchantParam);
+        notifyStats(AppContext.get(), result, merchantParam);
         if (callback != null) {
             callback.onResult(getResultCode(result), result.getOrderId(), result.getMessage(), result.getExtra());
         }
@@ -76,7 +76,7 @@ public class PayResultHandler {
         return result.getErrorCode();
     }
 
-    private static void reportPayFinish(SPPayListenerResult result, SPMerchantParam managerParam) {
+    private static void reportPayFinish(SPPayListenerResult result, SPMerchantParam merchantParam) {
         if (result == null) {
             return;
         }
@@ -87,7 +87,7 @@ public class PayResultHandler {
         long totalDur = PayTimer.elapsedBetween("key_pay_time", "key_pay_result_time");
 
         StatsParams statsParams = new StatsParams().setDuration(totalDur)
-                .setOrderId(managerParam != null ? managerParam.getOrderId() : "")
+                .setOrderId(merchantParam != null ? merchantParam.getOrderId() : "")
                 .setTradeNo(result.getTradeNo())
                 .setPayNo(result.getPayOrderId())
                 .setStatus("" + result.getStatus().ordinal());
@@ -97,17 +97,17 @@ public class PayResultHandler {
         params.put("errCode", "" + result.getErrorCode());
         params.put("message", result.getMessage());
 
-        StatsManager.getInstance().recordPayEvent(null, "VE_Stub", "/Cashier/Finish/0", params, managerParam);
+        StatsManager.getInstance().recordPayEvent(null, "VE_Stub", "/Cashier/Finish/0", params, merchantParam);
         StatsManager.getInstance().resetPageTimer();
         // The timers are cleared only after both durations have been read.
         PayTimer.clearPayTimes();
     }
 
-    private static void notifyStats(Context context, SPPayListenerResult result, SPMerchantParam managerParam) {
+    private static void notifyStats(Context context, SPPayListenerResult result, SPMerchantParam merchantParam) {
         if (PaySessionManager.getInstance().getStats() != null) {
             try {
-                // A null managerParam throws and the event is skipped silently.
-                HashMap<String, String> extraMap = MapUtils.toUnderscoreKeys(managerParam.getParaMap());
+                // A null merchantParam throws and the event is skipped silently.
+                HashMap<String, String> extraMap = MapUtils.toUnderscoreKeys(merchantParam.getParaMap());
                 PaySessionManager.getInstance().getStats().onEvent(context, "game_paymentresult", extraMap);
             } catch (Exception e) {
             }

@@ -4,5 +4,5 @@ package com.talnero.paysdk.pay.entry;
  * Receives the final payment outcome for an order.
  */
 public interface SPPayCallback {
-    void onResult(int statusCode, String txnNo, String orderId, String extra);
+    void onResult(int code, String orderId, String message, String extra);
 }

@@ -78,14 +78,14 @@ public class SPPayService {
         PaySessionManager.getInstance().init(application);
     }
 
-    public static void init(Application application, String deviceId) {
+    public static void init(Application application, String gameId) {
 
-        PaySessionManager.getInstance().init(application, deviceId, null);
+        PaySessionManager.getInstance().init(application, gameId, null);
     }
 
-    public static void init(Application application, String deviceId, ISPStats outStats) {
+    public static void init(Application application, String gameId, ISPStats outStats) {
 
-        PaySessionManager.getInstance().init(application, deviceId, outStats);
+        PaySessionManager.getInstance().init(application, gameId, outStats);
     }
 
     private void onGameStatsStartPay(Context context, SPMerchantParam merchantParam) {
