@@ -17,17 +17,17 @@ public class BundleUtils {
 		
 		try {
 			if (bundle != null) {
-				Set<String> ss = bundle.keySet();
-				for (String s : ss) {
-					Object so = bundle.get(s);
+				Set<String> keys = bundle.keySet();
+				for (String key : keys) {
+					Object value = bundle.get(key);
 
-					if (so != null) {
-						if (so instanceof String) {
-							if (!TextUtils.isEmpty((String) so)) {
-								json.put(s, bundle.get(s));
+					if (value != null) {
+						if (value instanceof String) {
+							if (!TextUtils.isEmpty((String) value)) {
+								json.put(key, bundle.get(key));
 							}
 						} else {
-							json.put(s, bundle.get(s));
+							json.put(key, bundle.get(key));
 						}
 					}
 				}

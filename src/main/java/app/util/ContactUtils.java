@@ -42,15 +42,15 @@ public class ContactUtils {
             JSONArray jsonArray = new JSONArray();
             while (cursor.moveToNext()) {
 
-                JSONObject jsonObject1 = new JSONObject();
+                JSONObject contact = new JSONObject();
                 //获取手机号码
                 int phoneIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
                 String number = cursor.getString(phoneIndex);
-                jsonObject1.put("phone", number);
+                contact.put("phone", number);
                 int nameIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
                 String name = cursor.getString(nameIndex);
-                jsonObject1.put("name", name);
-                jsonArray.put(jsonObject1);
+                contact.put("name", name);
+                jsonArray.put(contact);
             }
             jsonObject.put("phoneList", jsonArray);
             return jsonObject;

@@ -119,9 +119,9 @@ public class DeviceInfoUtils {
 	/**
 	 * 过滤指定包名
 	 *
-	 * @param whiteListPkg 要过滤掉的包名，为空时不过滤
+	 * @param blackListPkg 要过滤掉的包名，为空时不过滤
 	 */
-	public static List<ResolveInfo> filterResolveInfos(Context ctx, String actionName, List<String> whiteListPkg) {
+	public static List<ResolveInfo> filterResolveInfos(Context ctx, String actionName, List<String> blackListPkg) {
 		List<ResolveInfo> allList = IntentUtils.queryViewActivities(ctx, actionName, null, PackageManager.MATCH_DEFAULT_ONLY);
 		List<ResolveInfo> list = new ArrayList<>();
 
@@ -132,10 +132,10 @@ public class DeviceInfoUtils {
 				if (info.activityInfo == null || info.activityInfo.packageName == null) {
 					continue;
 				}
-				if (whiteListPkg != null && whiteListPkg.size() > 0) {
+				if (blackListPkg != null && blackListPkg.size() > 0) {
 					find = false;
 
-					for (String pkg : whiteListPkg) {
+					for (String pkg : blackListPkg) {
 						if (TextUtils.isEmpty(pkg)) {
 							continue;
 						}

@@ -64,7 +64,7 @@ public class JsonUtils {
 		Iterator<String> keyIterator = json.keys();
 
 		while (keyIterator.hasNext()) {
-			String k = (String) keyIterator.next();
+			String k = keyIterator.next();
 			Object val = json.get(k);
 			if (val instanceof JSONArray) {
 				val = arrayToList((JSONArray) val);

@@ -18,12 +18,12 @@ public class StringUtils {
         }
 
         StringBuilder stringBuilder = new StringBuilder();
-        char[] bytes = param.toCharArray();
+        char[] chars = param.toCharArray();
         for (int i = 0; i < param.length(); i++) {
-            if (((char)(bytes[i]) >= 65) && (((char)bytes[i]) <= 90)) {
-                stringBuilder.append("_" + (char) (bytes[i] += 32));
+            if ((chars[i] >= 65) && (chars[i] <= 90)) {
+                stringBuilder.append("_" + (chars[i] += 32));
             } else {
-                stringBuilder.append((char) (bytes[i]));
+                stringBuilder.append(chars[i]);
             }
         }
         return stringBuilder.toString();
