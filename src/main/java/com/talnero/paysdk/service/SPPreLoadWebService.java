@@ -44,7 +44,7 @@ public class SPPreLoadWebService extends Service {
         handler = new Handler(new PreLoadHandlerCallback(this));
     }
 
-    private void startForeground2() {
+    private void startAsForeground() {
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if(AppContext.getContext()!=null) {
@@ -73,7 +73,7 @@ public class SPPreLoadWebService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        startForeground2();
+        startAsForeground();
     }
 
     @Override

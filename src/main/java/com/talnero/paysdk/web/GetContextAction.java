@@ -31,13 +31,13 @@ class GetContextAction implements HybridAction {
             }
 
             Object item = host.getExtra(key);
-            SafeJSONObject json2 = new SafeJSONObject();
+            SafeJSONObject reply = new SafeJSONObject();
             try {
-                json2.put("value", item);
+                reply.put("value", item);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            result = json2.toString();
+            result = reply.toString();
             HybridServiceHelper.sendResult(host, callbackId, result);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -67,8 +67,8 @@ class NotifyPayuResultAction implements HybridAction{
                 result.setStatus(SPPayListenerResult.ResultStatus.FAILED);
             }
 
-            PaySession manager = PaySessionManager.getInstance().getSession(host.getManagerId());
-            if(manager == null){
+            PaySession session = PaySessionManager.getInstance().getSession(host.getManagerId());
+            if(session == null){
                 Logger.info("SPNotifyPayuResultAction", "[SPNotifyPayuResultAction] manager is null. managerKey=" + host.getManagerId());
             }else {
                 if (extra != null) {
@@ -79,11 +79,11 @@ class NotifyPayuResultAction implements HybridAction{
 
                     String tradeNo = extra.optString("tradeNo");
                     if (!TextUtils.isEmpty(tradeNo)) {
-                        manager.setTradeNo(tradeNo);
+                        session.setTradeNo(tradeNo);
                     }
                 }
-                result.setTradeNo(manager.getTradeNo());
-                manager.setListenerResult(result);
+                result.setTradeNo(session.getTradeNo());
+                session.setListenerResult(result);
             }
 
             host.sendCallback(callbackId, param.toString());

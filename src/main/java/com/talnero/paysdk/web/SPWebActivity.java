@@ -56,7 +56,7 @@ public class SPWebActivity extends StateActivity implements View.OnClickListener
     private boolean isReady = false;
 
     private int style = 1;
-    private int keyboardState = 0;
+    private int keyboardHeight = 0;
     private int layoutHeight = 0;
     private ProgressBar progressBar;
 
@@ -205,16 +205,16 @@ public class SPWebActivity extends StateActivity implements View.OnClickListener
         finish();
         if (entryFromMerchant) {
             String message = getString(R.string.sp_common_error_user_cancel);
-            PaySession manager = PaySessionManager.getInstance().getSession(managerId);
-            if (manager != null) {
+            PaySession session = PaySessionManager.getInstance().getSession(managerId);
+            if (session != null) {
                 SPPayListenerResult result = new SPPayListenerResult();
                 result.setStatus(SPPayListenerResult.ResultStatus.CANCEL);
                 result.setMessage(message);
-                result.setExtra(manager.getExtra());
+                result.setExtra(session.getExtra());
                 result.setErrorCode(10009);
-                result.setTradeNo(manager.getTradeNo());
-                result.setOrderId(manager.getOrderId());
-                manager.setListenerResult(result);
+                result.setTradeNo(session.getTradeNo());
+                result.setOrderId(session.getOrderId());
+                session.setListenerResult(result);
                 PayResultHandler.dispatchResult(result, managerId);
             }
         }
@@ -463,9 +463,9 @@ public class SPWebActivity extends StateActivity implements View.OnClickListener
     public String getOrderId() {
         if(merchantParam == null) {
             PaySessionManager.getInstance().restoreSession(managerId);
-            PaySession manager = PaySessionManager.getInstance().getSession(managerId);
-            if (manager != null && manager.getMerchantParam() != null) {
-                merchantParam = manager.getMerchantParam();
+            PaySession session = PaySessionManager.getInstance().getSession(managerId);
+            if (session != null && session.getMerchantParam() != null) {
+                merchantParam = session.getMerchantParam();
             }
         }
         if(merchantParam != null) {
@@ -549,15 +549,15 @@ public class SPWebActivity extends StateActivity implements View.OnClickListener
 
     @Override
     public void endSession() {
-        PaySession manager = PaySessionManager.getInstance().getSession(managerId);
-        if(manager != null){
-            SPPayListenerResult payResult = manager.getListenerResult();
+        PaySession session = PaySessionManager.getInstance().getSession(managerId);
+        if(session != null){
+            SPPayListenerResult payResult = session.getListenerResult();
 
             if(payResult != null && payResult.getStatus() == null){
                 payResult.setStatus(SPPayListenerResult.ResultStatus.PENDING);
             }
 
-            PayResultHandler.dispatchResult(manager.getListenerResult(), managerId);
+            PayResultHandler.dispatchResult(session.getListenerResult(), managerId);
         }
 
         ActivityTracker.getInstance().finishSameActivities(this);
@@ -570,7 +570,7 @@ public class SPWebActivity extends StateActivity implements View.OnClickListener
 
     @Override
     public int getKeyboardHeight() {
-        return keyboardState;
+        return keyboardHeight;
     }
 
     /************** public api. *********************************/
@@ -626,12 +626,12 @@ public class SPWebActivity extends StateActivity implements View.OnClickListener
         webParam = webPara.getParcelable("webPara");
         managerId = getIntent().getIntExtra("keyManager", 0);
         PaySessionManager.getInstance().restoreSession(managerId);
-        PaySession manager = PaySessionManager.getInstance().getSession(managerId);
-        if(manager != null){
-            manager.setEntryHashCode(hashCode());
+        PaySession session = PaySessionManager.getInstance().getSession(managerId);
+        if(session != null){
+            session.setEntryHashCode(hashCode());
 
-            if(manager.getMerchantParam() != null){
-                merchantParam = manager.getMerchantParam();
+            if(session.getMerchantParam() != null){
+                merchantParam = session.getMerchantParam();
             }
         }
         Logger.info("SPWebActivity", "parseIntent webParam=" + webParam.getPayload() + " extra=" + webParam.getExtrasJson());
@@ -647,14 +647,14 @@ public class SPWebActivity extends StateActivity implements View.OnClickListener
     }
 
     void sendKeyboardHeight(int newKeyBoardHeight) {
-        if (keyboardState != newKeyBoardHeight) {
+        if (keyboardHeight != newKeyBoardHeight) {
             try{
-                JSONObject jboj = new JSONObject();
-                jboj.put("oldVal", keyboardState);
-                jboj.put("newVal", newKeyBoardHeight);
-                keyboardState = newKeyBoardHeight;
-                Logger.info("SPWebActivity", "onKeyBoardEvent " + jboj.toString());
-                dispatchEvent("onKeyBoardEvent", jboj.toString());
+                JSONObject event = new JSONObject();
+                event.put("oldVal", keyboardHeight);
+                event.put("newVal", newKeyBoardHeight);
+                keyboardHeight = newKeyBoardHeight;
+                Logger.info("SPWebActivity", "onKeyBoardEvent " + event.toString());
+                dispatchEvent("onKeyBoardEvent", event.toString());
             }catch (Exception ex){
                 //ignore
             }

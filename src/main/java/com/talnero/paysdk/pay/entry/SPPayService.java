@@ -164,9 +164,9 @@ public class SPPayService {
         if (index == -1) {
             return "";
         }//Make sure the url format is right form
-        int idx2 = url.indexOf("/", index + headLength);
+        int slashIndex = url.indexOf("/", index + headLength);
 
-        return url.substring(0, idx2 + 1);
+        return url.substring(0, slashIndex + 1);
     }
 
     public SPMerchantParam getMerchantParam() {
