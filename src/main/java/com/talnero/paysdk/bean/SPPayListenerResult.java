@@ -142,50 +142,50 @@ public class SPPayListenerResult implements Serializable {
      * Empty or non-numeric input leaves the current errorCode unchanged. For example, "abc" or ""
      * keeps the old value, while "10005" sets it to 10005.
      */
-    public void setErrorCode(String str) {
-        if (!TextUtils.isEmpty(str)) {
+    public void setErrorCode(String errorCode) {
+        if (!TextUtils.isEmpty(errorCode)) {
             try {
-                this.errorCode = Integer.parseInt(str);
+                this.errorCode = Integer.parseInt(errorCode);
                 return;
             } catch (Exception ignored) {
                 return;
             }
         }
     }
-    public void setErrorCode(int mErrorCode) {
-            this.errorCode = mErrorCode;
+    public void setErrorCode(int errorCode) {
+            this.errorCode = errorCode;
         }
 
-    public void setExtra(String str) {
-        this.extra = str;
+    public void setExtra(String extra) {
+        this.extra = extra;
     }
 
-    public void setMessage(String str) {
-        this.message = str;
+    public void setMessage(String message) {
+        this.message = message;
     }
 
-    public void setOrderId(String str) {
-        this.orderId = str;
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
     }
 
-    public void setPayOrderCreateTime(String str) {
-        this.payOrderCreateTime = str;
+    public void setPayOrderCreateTime(String payOrderCreateTime) {
+        this.payOrderCreateTime = payOrderCreateTime;
     }
 
-    public void setPayOrderId(String str) {
-        this.payOrderId = str;
+    public void setPayOrderId(String payOrderId) {
+        this.payOrderId = payOrderId;
     }
 
-    public void setResponse(Object obj) {
-        this.response = obj;
+    public void setResponse(Object response) {
+        this.response = response;
     }
 
-    public void setStatus(ResultStatus enumC) {
-        this.status = enumC;
+    public void setStatus(ResultStatus status) {
+        this.status = status;
     }
 
-    public void setTradeNo(String str) {
-        this.tradeNo = str;
+    public void setTradeNo(String tradeNo) {
+        this.tradeNo = tradeNo;
     }
 
     /**
@@ -210,23 +210,23 @@ public class SPPayListenerResult implements Serializable {
         }
         jsonBuilder.put("response", obj);
         jsonBuilder.put("errorCode", Integer.valueOf(this.errorCode));
-        String jSONObject = jsonBuilder.toJsonString();
+        String json = jsonBuilder.toJsonString();
         // Every toString call also writes the JSON to the log.
-        Logger.log("SPPayListener", ", toString: " + jSONObject);
-        return jSONObject;
+        Logger.log("SPPayListener", ", toString: " + json);
+        return json;
     }
 
     /**
      * 根据错误码convert为合适的message
      *
-     * @param i         errorCodeID
+     * @param errorCode errorCodeID
      * @param errorMsg  errorCode不需要对应时，返回原始错误msg
      * @return String  根据errorCode返回相应message
      */
-    public static String convertToMessage(int i, String errorMsg) {
+    public static String convertToMessage(int errorCode, String errorMsg) {
         // Unlisted codes, including 0, pass the original message through unchanged, and that
         // message may be null.
-        switch (i) {
+        switch (errorCode) {
             case 10003:
                 return "Unknown error.";
             case 10005:
