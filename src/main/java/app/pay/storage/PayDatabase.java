@@ -18,12 +18,12 @@ import android.text.TextUtils;
  */
 public class PayDatabase extends SQLiteOpenHelper implements KeyValueStore {
 
-    private HybridStore cache;
+    private HybridStore hybridStore;
     private static volatile PayDatabase instance;
 
     private PayDatabase(Context context) {
         super(context, "SHAREitPay.db", null, 1);
-        this.cache = new HybridStore(this);
+        this.hybridStore = new HybridStore(this);
     }
 
     /**
@@ -57,32 +57,32 @@ public class PayDatabase extends SQLiteOpenHelper implements KeyValueStore {
 
     @Override // KeyValueStore
     public Object get(String key) {
-        return this.cache.get(key);
+        return this.hybridStore.get(key);
     }
 
     @Override // KeyValueStore
     public void put(String key, Object value) {
-        this.cache.put(key, value);
+        this.hybridStore.put(key, value);
     }
 
     @Override // KeyValueStore
     public boolean clear() {
-        return this.cache.clear();
+        return this.hybridStore.clear();
     }
 
     @Override // KeyValueStore
     public boolean remove(String key) {
-        return this.cache.remove(key);
+        return this.hybridStore.remove(key);
     }
 
     @Override // KeyValueStore
     public boolean contains(String key) {
-        return this.cache.contains(key);
+        return this.hybridStore.contains(key);
     }
 
     @Override // KeyValueStore
     public boolean removeStartsWith(String prefix) {
-        return this.cache.removeStartsWith(prefix);
+        return this.hybridStore.removeStartsWith(prefix);
     }
 
     /**

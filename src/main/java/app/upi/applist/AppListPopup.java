@@ -30,7 +30,7 @@ public class AppListPopup {
     PopupWindow popup;
     boolean selected = false;
     AppListCallback callback;
-    String url;
+    String showCallback;
     Activity activity;
     /**
      * Static, so the repeat-tap window spans every popup instance.
@@ -53,12 +53,12 @@ public class AppListPopup {
         // show replaces the previous callback.
         selected = false;
         this.callback = callback;
-        this.url = showCallUrl;
+        this.showCallback = showCallUrl;
         this.activity = activity;
 
         View contentView = LayoutInflater.from(activity).inflate(R.layout.sp_layout_upi_app_list, null);
         popup = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        ((ImageView) contentView.findViewById(R.id.closeIv)).setOnClickListener(new CloseClickListener(this));
+        contentView.findViewById(R.id.closeIv).setOnClickListener(new CloseClickListener(this));
         popup.setOnDismissListener(new DismissListener(this));
 
         ViewPager viewPager = (ViewPager) contentView.findViewById(R.id.viewPager);

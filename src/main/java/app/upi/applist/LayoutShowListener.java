@@ -18,10 +18,10 @@ class LayoutShowListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public void onGlobalLayout() {
         // Removed first so the show callback fires only on the first layout pass.
         owner.popup.getContentView().getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        // Sent with an empty payload, and only for a non-empty url and a WebHost activity.
-        if (!TextUtils.isEmpty(owner.url) && owner.activity instanceof WebHost) {
+        // Sent with an empty payload, and only for a non-empty callback and a WebHost activity.
+        if (!TextUtils.isEmpty(owner.showCallback) && owner.activity instanceof WebHost) {
             Logger.log("SPUPIAppListHelper", "PopupWindow call mShowCallback");
-            ((WebHost) owner.activity).sendCallback(owner.url, "");
+            ((WebHost) owner.activity).sendCallback(owner.showCallback, "");
         }
     }
 }

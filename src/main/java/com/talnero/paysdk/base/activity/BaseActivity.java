@@ -43,7 +43,7 @@ public abstract class BaseActivity extends FragmentActivity {
     private boolean finishPending = false;
     private boolean refreshOnResult = false;
     private boolean statusBarEnabled = true;
-    private ExitSelfRegistrar loadingHelper;
+    private ExitSelfRegistrar exitSelfRegistrar;
     protected int managerId;
 
     /**
@@ -139,8 +139,8 @@ public abstract class BaseActivity extends FragmentActivity {
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        loadingHelper = new ExitSelfRegistrar(this);
-        loadingHelper.register();
+        exitSelfRegistrar = new ExitSelfRegistrar(this);
+        exitSelfRegistrar.register();
         // managerId stays 0 when the launching intent has no keyManager extra.
         if (getIntent() != null && getIntent().hasExtra("keyManager")) {
             managerId = getIntent().getIntExtra("keyManager", 0);
@@ -174,8 +174,8 @@ public abstract class BaseActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         Logger.debug("SPBaseActivity", getClass().getSimpleName() + ".onDestroy()");
-        if (this.loadingHelper != null) {
-            this.loadingHelper.unregister();
+        if (this.exitSelfRegistrar != null) {
+            this.exitSelfRegistrar.unregister();
         }
         super.onDestroy();
     }
