@@ -136,9 +136,9 @@ public class NetworkStatus {
   public static NetworkStatus detect(final Context context) {
 
     final TelephonyManager telephonyManager = (TelephonyManager) context.getApplicationContext()
-            .getSystemService("phone");
+            .getSystemService(Context.TELEPHONY_SERVICE);
     final ConnectivityManager connectivityManager = (ConnectivityManager) context.getApplicationContext()
-            .getSystemService("connectivity");
+            .getSystemService(Context.CONNECTIVITY_SERVICE);
     // Starts OFFLINE with UNKNOWN generation; each early return keeps these values.
     final NetworkStatus status = new NetworkStatus(NetworkType.OFFLINE, NetworkGeneration.UNKNOWN, null, null, null);
 
@@ -176,7 +176,7 @@ public class NetworkStatus {
       status.networkType = NetworkType.MOBILE;
       status.generation = generationFromType(telephonyManager.getNetworkType());
     } else if (networkType == ConnectivityManager.TYPE_WIFI) {
-      final WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService("wifi");
+      final WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
 
       if (wifiManager != null) {
         final WifiInfo wifiInfo = wifiManager.getConnectionInfo();
@@ -219,7 +219,7 @@ public class NetworkStatus {
   public static NetworkType queryNetworkType(final Context context) {
 
     final ConnectivityManager connectivityManager = (ConnectivityManager) context.getApplicationContext()
-            .getSystemService("connectivity");
+            .getSystemService(Context.CONNECTIVITY_SERVICE);
     if (connectivityManager == null) {
       return NetworkType.OFFLINE;
     }
@@ -295,15 +295,13 @@ public class NetworkStatus {
       PingConfig.reportResult(context, overallResult, bestStats, failureDetail);
     }
 
-    // The constructor's third argument is noNetwork, so permitted is true only when no network was
-    // found.
     return new EvaluateDetail(overallResult, bestStats, noNetwork);
   }
 
   public static NetworkGeneration queryGeneration(final Context context) {
 
     final TelephonyManager telephonyManager = (TelephonyManager) context.getApplicationContext()
-            .getSystemService("phone");
+            .getSystemService(Context.TELEPHONY_SERVICE);
     if (telephonyManager == null) {
       return NetworkGeneration.UNKNOWN;
     }
@@ -486,25 +484,25 @@ public class NetworkStatus {
   public static class EvaluateDetail {
 
     public PingResult result;
-    public float lossRate;
+    public float recvRate;
     public int roundTrip;
-    public boolean permitted;
+    public boolean noNetwork;
 
     EvaluateDetail(final PingResult result, final PingStats stats,
-                   final boolean permitted) {
+                   final boolean noNetwork) {
 
       this.result = result;
-      // Holds the receive rate, not a loss rate; it is 0 when there are no stats.
-      this.lossRate = ((stats != null) ? stats.recvRate : 0.0f);
+      // 0 when there are no stats.
+      this.recvRate = ((stats != null) ? stats.recvRate : 0.0f);
       // -1 means no ping produced stats.
       this.roundTrip = ((stats != null) ? ((int) stats.avgTime) : -1);
-      this.permitted = permitted;
+      this.noNetwork = noNetwork;
     }
 
     @Override
     public String toString() {
 
-      return "EvaluateDetail{result=" + this.result + ", revcPercent=" + this.lossRate
+      return "EvaluateDetail{result=" + this.result + ", revcPercent=" + this.recvRate
               + ", roundTrip=" + this.roundTrip + "}";
     }
   }
