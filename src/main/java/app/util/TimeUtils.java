@@ -10,8 +10,6 @@ public class TimeUtils {
 	 * Seconds since the epoch, with the fraction truncated.
 	 */
 	public static long currentUnixTime() {
-		Date date = new Date();
-		long time = date.getTime();
-		return (time / 1000);
+		return new Date().getTime() / 1000;
 	}
 }

@@ -195,8 +195,7 @@ public class SPPayListenerResult implements Serializable {
     @Override
     public String toString() {
         JsonUtils.JsonBuilder jsonBuilder = new JsonUtils.JsonBuilder();
-        ResultStatus status = this.status;
-        jsonBuilder.put("status", Integer.valueOf(status != null ? status.ordinal() : 0));
+        jsonBuilder.put("status", this.status != null ? this.status.ordinal() : 0);
         jsonBuilder.put("orderId", this.orderId);
         jsonBuilder.put("payOrderId", this.payOrderId);
         jsonBuilder.put("tradeNo", this.tradeNo);
@@ -209,7 +208,7 @@ public class SPPayListenerResult implements Serializable {
             obj = "";
         }
         jsonBuilder.put("response", obj);
-        jsonBuilder.put("errorCode", Integer.valueOf(this.errorCode));
+        jsonBuilder.put("errorCode", this.errorCode);
         String json = jsonBuilder.toJsonString();
         // Every toString call also writes the JSON to the log.
         Logger.log("SPPayListener", ", toString: " + json);

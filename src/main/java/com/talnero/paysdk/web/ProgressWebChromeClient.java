@@ -75,10 +75,8 @@ public class ProgressWebChromeClient extends WebChromeClient {
 	
 	private void sendProgressStats(WebView view, int progress) {
 		long duration = SystemClock.elapsedRealtime() - host.getStartTime();
-		String progressStr = "";
-		progressStr += progress;
 		Map<String, String> params = new StatsParams().setDuration(duration)
-				.put("progress", progressStr)
+				.put("progress", "" + progress)
 				.setOrderId(host == null ? "" : host.getOrderId())
 				.getParams();
 

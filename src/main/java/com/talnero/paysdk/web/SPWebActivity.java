@@ -91,8 +91,7 @@ public class SPWebActivity extends StateActivity implements View.OnClickListener
         Object webViewConfig = getExtra("webViewConfig");
         if(webViewConfig != null){
             if(webViewConfig instanceof JSONObject) {
-                JSONObject json = (JSONObject) webViewConfig;
-                applyWebViewConfig(json);
+                applyWebViewConfig((JSONObject) webViewConfig);
             }else if(webViewConfig instanceof String) {
                 try {
                     JSONObject json = new JSONObject((String) webViewConfig);

@@ -188,9 +188,7 @@ public class SPWebViewClient extends WebViewClient {
 							+ urlKey + " url=" + url + " val=" + val);
 
 					if (val != null && val instanceof String) {
-						String jsPatch = (String) val;
-
-						activity.runJs(jsPatch);
+						activity.runJs((String) val);
 					}
 				}
 			}

@@ -79,8 +79,7 @@ public class SPMerchantParam {
         try {
             Map<String, String> map = (Map) JsonUtils.parseJsonToMap(jsonMerchantParam);
             if (map != null && map.size() > 0) {
-                SPMerchantParam merchantParam = new Builder().addParams(map).build();
-                return merchantParam;
+                return new Builder().addParams(map).build();
             }
         } catch (Exception e) {
             e.printStackTrace();
