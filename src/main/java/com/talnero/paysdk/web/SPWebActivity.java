@@ -138,7 +138,7 @@ public class SPWebActivity extends StateActivity implements View.OnClickListener
                 } else {
                     setTitle(webParam.getTitle());
                 }
-                // 设置右边按钮
+                // 设置左边按钮
                 if (webParam.getReturnIconRes() != 0) {
                     setTitleReturnIcon(webParam.getReturnIconRes());
                 } else {

@@ -46,9 +46,6 @@ public abstract class BaseActivity extends FragmentActivity {
     private ExitSelfRegistrar exitSelfRegistrar;
     protected int managerId;
 
-    /**
-     * Despite the name, the view goes into the title bar's center slot.
-     */
     public void addTitleRightView(View view) {
         if (titleBar != null) {
             titleBar.setCenterView(view);
