@@ -6,10 +6,10 @@ import app.util.PermissionHelper;
 
 class OpenContactsDialPermissionCallback implements PermissionHelper.PermissionCallback {
 	OpenContactsDialPermissionCallback(OpenContactsAction openContactsAction) {
-		outer = openContactsAction;
+		action = openContactsAction;
 	}
 
-	final OpenContactsAction outer;
+	final OpenContactsAction action;
 
 	@Override
 	public void onPermissionResult(int status, Object[] extra) {
@@ -17,7 +17,7 @@ class OpenContactsDialPermissionCallback implements PermissionHelper.PermissionC
 				+ status);
 		if (status == 0) {
 			String tel = (String) extra[0];
-			ContactUtils.dialPhone(outer.host.getHostActivity(), tel);
+			ContactUtils.dialPhone(action.host.getHostActivity(), tel);
 		}
 	}
 }

@@ -10,11 +10,11 @@ import org.json.JSONObject;
 
 class OpenContactsPermissionCallback implements PermissionHelper.PermissionCallback {
 	OpenContactsPermissionCallback(OpenContactsAction openContactsAction, String jsCallbackId) {
-		outer = openContactsAction;
+		action = openContactsAction;
 		callbackId = jsCallbackId;
 	}
 
-	final OpenContactsAction outer;
+	final OpenContactsAction action;
 	final String callbackId;
 
 	@Override
@@ -22,13 +22,13 @@ class OpenContactsPermissionCallback implements PermissionHelper.PermissionCallb
 		try {
 			if (status == 0) {
 				SPBridgeActivity.start(
-						(FragmentActivity) outer.host.getHostActivity(),
+						(FragmentActivity) action.host.getHostActivity(),
 						"openAddressBook", null,
 						new OpenContactsResultCallback(this, status));
 			} else {
 				JSONObject dataObj = new JSONObject();
 				dataObj.put("status", status);
-				outer.host.sendCallback(callbackId, dataObj.toString());
+				action.host.sendCallback(callbackId, dataObj.toString());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

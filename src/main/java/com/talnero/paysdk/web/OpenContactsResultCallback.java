@@ -12,11 +12,11 @@ import org.json.JSONObject;
 class OpenContactsResultCallback implements
 		SPBridgeActivity.ResultCallback {
 	OpenContactsResultCallback(OpenContactsPermissionCallback contactsPermissionCallback, int permissionStatus) {
-		outer = contactsPermissionCallback;
+		permissionCallback = contactsPermissionCallback;
 		status = permissionStatus;
 	}
 
-	final OpenContactsPermissionCallback outer;
+	final OpenContactsPermissionCallback permissionCallback;
 	final int status;
 
 	@Override
@@ -26,13 +26,13 @@ class OpenContactsResultCallback implements
 		try {
 			JSONObject dataObj = JsonUtils.toJsonObject(data);
 			dataObj.put("status", status);
-			if (outer.outer.type == 0) {
+			if (permissionCallback.action.type == 0) {
 				String phoneNumber = dataObj.optString("userNumber");
 				if (!TextUtils.isEmpty(phoneNumber)) {
-					outer.outer.dialPhone(phoneNumber);
+					permissionCallback.action.dialPhone(phoneNumber);
 				}
 			}
-			outer.outer.host.sendCallback(outer.callbackId, dataObj.toString());
+			permissionCallback.action.host.sendCallback(permissionCallback.callbackId, dataObj.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
