@@ -13,14 +13,14 @@ class DialogButtonListener implements BaseDialogFragment.Callback {
 	}
 
 	@Override public void onLeftClick() {
-		if (buttons.length > 0 && owner.activity != null) {
-			owner.activity.sendCallback(buttons[0].callbackName, "");
+		if (buttons.length > 0 && owner.host != null) {
+			owner.host.sendCallback(buttons[0].callbackName, "");
 		}
 	}
 
 	@Override public void onRightClick() {
-		if (buttons.length > 1 && owner.activity != null) {
-			owner.activity.sendCallback(buttons[1].callbackName, "");
+		if (buttons.length > 1 && owner.host != null) {
+			owner.host.sendCallback(buttons[1].callbackName, "");
 		}
 	}
 

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 class ShowMsgDialogAction implements HybridAction {
 
 	final HybridServiceHelper bridge;
-	WebHost activity;
+	WebHost host;
 
 	ShowMsgDialogAction(HybridServiceHelper bridge) {
 		this.bridge = bridge;
@@ -30,9 +30,9 @@ class ShowMsgDialogAction implements HybridAction {
 		}
 	}
 
-	@Override public String execute(WebHost activity, String actionName, String callbackName, String params) {
+	@Override public String execute(WebHost host, String actionName, String callbackName, String params) {
 		try {
-			this.activity = activity;
+			this.host = host;
 			SafeJSONObject jo = new SafeJSONObject(params);
 			int type = jo.optInt("type", -1);
 			if (type == 0) {
@@ -45,7 +45,7 @@ class ShowMsgDialogAction implements HybridAction {
 	}
 
 	final void showMsgDialog(final String callbackName, String params) {
-		if (activity == null) {
+		if (host == null) {
 			return;
 		}
 
@@ -78,7 +78,7 @@ class ShowMsgDialogAction implements HybridAction {
 			}
 			df.setArguments(bundle);
 			df.setCallback(new DialogButtonListener(this, dialogButtons));
-			df.showDialog(activity.getSupportFragmentManager(), "");
+			df.showDialog(host.getSupportFragmentManager(), "");
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
