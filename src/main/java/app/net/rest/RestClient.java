@@ -53,8 +53,8 @@ public class RestClient {
         // stores null as "".
         if (contentType.contains("x-www-form-urlencoded")) {
           StringBuilder buf = new StringBuilder();
-          Set<Map.Entry<String, Object>> entrys = request.getParams().entrySet();
-          for (Map.Entry<String, Object> entry : entrys) {
+          Set<Map.Entry<String, Object>> entries = request.getParams().entrySet();
+          for (Map.Entry<String, Object> entry : entries) {
             if (buf.length() != 0) {
               buf.append("&");
             }

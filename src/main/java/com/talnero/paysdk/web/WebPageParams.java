@@ -114,9 +114,9 @@ public class WebPageParams implements Parcelable {
         return result;
     }
 
-    public void parseExtras(String fileds) {
-        if (!TextUtils.isEmpty(fileds)) {
-            extras = MapUtils.jsonToMap(fileds);
+    public void parseExtras(String extrasJson) {
+        if (!TextUtils.isEmpty(extrasJson)) {
+            extras = MapUtils.jsonToMap(extrasJson);
             readDisplayTitleFlag();
         }
     }
