@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class RestClient {
   private HttpResponse execute(ApiRequest request) throws Exception {
     // fails fast when the network is not available
-    if (!PayResultUrlUtils.isPayResultUrlForCurrentApp()) {
+    if (!PayResultUrlUtils.isNetworkAvailable()) {
       throw new RestException(10007, "No network, please check your network settings.");
     }
 
@@ -53,8 +53,8 @@ public class RestClient {
         // stores null as "".
         if (contentType.contains("x-www-form-urlencoded")) {
           StringBuilder buf = new StringBuilder();
-          Set<Map.Entry<String, Object>> entrys = request.getParams().entrySet();
-          for (Map.Entry<String, Object> entry : entrys) {
+          Set<Map.Entry<String, Object>> entries = request.getParams().entrySet();
+          for (Map.Entry<String, Object> entry : entries) {
             if (buf.length() != 0) {
               buf.append("&");
             }

@@ -26,18 +26,18 @@ class GetContextAction implements HybridAction {
             Assertions.assertFalse(TextUtils.isEmpty(key), "getContext key is empty");
 
             if (key.equals("spall")) {
-                host.sendCallback(callbackId, host.getSessionId());
+                host.sendCallback(callbackId, host.getExtrasJson());
                 return result;
             }
 
             Object item = host.getExtra(key);
-            SafeJSONObject json2 = new SafeJSONObject();
+            SafeJSONObject reply = new SafeJSONObject();
             try {
-                json2.put("value", item);
+                reply.put("value", item);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            result = json2.toString();
+            result = reply.toString();
             HybridServiceHelper.sendResult(host, callbackId, result);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -75,11 +75,9 @@ public class ProgressWebChromeClient extends WebChromeClient {
 	
 	private void sendProgressStats(WebView view, int progress) {
 		long duration = SystemClock.elapsedRealtime() - host.getStartTime();
-		String progressStr = "";
-		progressStr += progress;
 		Map<String, String> params = new StatsParams().setDuration(duration)
-				.put("progress", progressStr)
-				.setOrderId(host == null ? "" : host.getBizParam())
+				.put("progress", "" + progress)
+				.setOrderId(host == null ? "" : host.getOrderId())
 				.getParams();
 
 		PaySession session = PaySessionManager.getInstance().getSession(
@@ -100,7 +98,7 @@ public class ProgressWebChromeClient extends WebChromeClient {
 		super.onReceivedTitle(view, title);
 
 		if (host != null) {
-			host.setTitle2(title);
+			host.setPageTitle(title);
 		}
 	}
 }

@@ -56,7 +56,7 @@ public class SPWebActivity extends StateActivity implements View.OnClickListener
     private boolean isReady = false;
 
     private int style = 1;
-    private int keyboardState = 0;
+    private int keyboardHeight = 0;
     private int layoutHeight = 0;
     private ProgressBar progressBar;
 
@@ -91,12 +91,11 @@ public class SPWebActivity extends StateActivity implements View.OnClickListener
         Object webViewConfig = getExtra("webViewConfig");
         if(webViewConfig != null){
             if(webViewConfig instanceof JSONObject) {
-                JSONObject json = (JSONObject) webViewConfig;
-                handleJson(json);
+                applyWebViewConfig((JSONObject) webViewConfig);
             }else if(webViewConfig instanceof String) {
                 try {
                     JSONObject json = new JSONObject((String) webViewConfig);
-                    handleJson(json);
+                    applyWebViewConfig(json);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -134,25 +133,25 @@ public class SPWebActivity extends StateActivity implements View.OnClickListener
             if(webParam != null) {
 
                 // 设置标题
-                if (webParam.getMode() != 0) {
-                    setTitle(getResources().getString(webParam.getMode()));
+                if (webParam.getTitleRes() != 0) {
+                    setTitle(getResources().getString(webParam.getTitleRes()));
                 } else {
-                    setTitle(webParam.getUrl());
+                    setTitle(webParam.getTitle());
                 }
-                // 设置右边按钮
-                if (webParam.getCode() != 0) {
-                    setTitleRightRes(webParam.getCode());
+                // 设置左边按钮
+                if (webParam.getReturnIconRes() != 0) {
+                    setTitleReturnIcon(webParam.getReturnIconRes());
                 } else {
-                    setTitleTextOnly(webParam.getTitle());
+                    setTitleLeftText(webParam.getLeftText());
                 }
                 // 设置右边标题
-                if (webParam.getStatus() != 0) {
-                    setTitleTextRes(webParam.getStatus());
+                if (webParam.getRightIconRes() != 0) {
+                    setTitleRightIcon(webParam.getRightIconRes());
                 } else {
-                    setTitleText(webParam.getSubtitle());
+                    setTitleRightText(webParam.getRightText());
                 }
-                setTitleClickListener(this);
-                setTitleLeftListener(this);
+                setTitleReturnClickListener(this);
+                setTitleRightClickListener(this);
 
             }
         }
@@ -189,32 +188,32 @@ public class SPWebActivity extends StateActivity implements View.OnClickListener
 
         if(!TextUtils.isEmpty(showCloseStr)){
             boolean isShowClose = "1".equals(showCloseStr);
-            setTitleRightVisible(isShowClose);
+            setTitleCloseVisible(isShowClose);
 
             if(isShowClose){
-                setTitleRightListener(new NavBackClickListener(this));
+                setTitleCloseClickListener(new NavCloseClickListener(this));
             }
         }
     }
 
     private void setupExitCallback() {
-        setTitleClickListener(new NavCloseClickListener(this));
+        setTitleReturnClickListener(new NavBackClickListener(this));
     }
 
     final void finishPage() {
         finish();
         if (entryFromMerchant) {
             String message = getString(R.string.sp_common_error_user_cancel);
-            PaySession manager = PaySessionManager.getInstance().getSession(managerId);
-            if (manager != null) {
+            PaySession session = PaySessionManager.getInstance().getSession(managerId);
+            if (session != null) {
                 SPPayListenerResult result = new SPPayListenerResult();
                 result.setStatus(SPPayListenerResult.ResultStatus.CANCEL);
                 result.setMessage(message);
-                result.setExtra(manager.getExtra());
+                result.setExtra(session.getExtra());
                 result.setErrorCode(10009);
-                result.setTradeNo(manager.getTradeNo());
-                result.setOrderId(manager.getOrderId());
-                manager.setListenerResult(result);
+                result.setTradeNo(session.getTradeNo());
+                result.setOrderId(session.getOrderId());
+                session.setListenerResult(result);
                 PayResultHandler.dispatchResult(result, managerId);
             }
         }
@@ -224,7 +223,7 @@ public class SPWebActivity extends StateActivity implements View.OnClickListener
         long duration = PayTimer.elapsedBetween("key_pay_time", "key_pay_cashier_time");
         StatsParams params = new StatsParams()
                 .setDuration(duration)
-                .setOrderId(getBizParam());
+                .setOrderId(getOrderId());
         Map<String, String> map = params.getParams();
         StatsManager.getInstance().sendSdkEvent(this, "Page_In", "/Cashier/0/0", map);
     }
@@ -280,7 +279,7 @@ public class SPWebActivity extends StateActivity implements View.OnClickListener
     }
 
     @Override
-    public boolean isFinishing2() {
+    public boolean goBackInWebView() {
         if (webView != null && webView.canGoBack()) {
             webView.goBack();
             return true;
@@ -293,14 +292,14 @@ public class SPWebActivity extends StateActivity implements View.OnClickListener
         finish();
     }
 
-    public void onActivityLaunched() {
+    public void handleBack() {
         if (!getJsBridge().onBackPressed()) {
             if (checkPopDialogOnPageExit()) {
                 Logger.info("SPWebActivity", "onBackBtnPressed checkPopDialogWhenPageExit succeeded");
                 return;
             }
 
-            if (isFinishing2()) {
+            if (goBackInWebView()) {
                 return;
             }
 
@@ -315,7 +314,7 @@ public class SPWebActivity extends StateActivity implements View.OnClickListener
 
     @Override
     public void onBackPressed() {
-        onActivityLaunched();
+        handleBack();
     }
 
     @Override
@@ -445,7 +444,7 @@ public class SPWebActivity extends StateActivity implements View.OnClickListener
     }
 
     @Override
-    public void setTitle2(String title) {
+    public void setPageTitle(String title) {
         if (webParam.isDisplayH5Title() && !TextUtils.isEmpty(title)) {
             setTitle(title);
         }
@@ -460,12 +459,12 @@ public class SPWebActivity extends StateActivity implements View.OnClickListener
     }
 
     @Override
-    public String getBizParam() {
+    public String getOrderId() {
         if(merchantParam == null) {
             PaySessionManager.getInstance().restoreSession(managerId);
-            PaySession manager = PaySessionManager.getInstance().getSession(managerId);
-            if (manager != null && manager.getMerchantParam() != null) {
-                merchantParam = manager.getMerchantParam();
+            PaySession session = PaySessionManager.getInstance().getSession(managerId);
+            if (session != null && session.getMerchantParam() != null) {
+                merchantParam = session.getMerchantParam();
             }
         }
         if(merchantParam != null) {
@@ -486,7 +485,7 @@ public class SPWebActivity extends StateActivity implements View.OnClickListener
     }
 
     @Override
-    public void setStatusText(String msg) {
+    public void showToast(String msg) {
         ToastUtils.showToast(this, msg);
     }
 
@@ -499,7 +498,7 @@ public class SPWebActivity extends StateActivity implements View.OnClickListener
     }
 
     @Override
-    public String getSessionId() {
+    public String getExtrasJson() {
         if (webParam != null && !TextUtils.isEmpty(webParam.getExtrasJson())) {
             return webParam.getExtrasJson();
         }
@@ -519,21 +518,21 @@ public class SPWebActivity extends StateActivity implements View.OnClickListener
     }
 
     @Override
-    public void sendResult(String key, Object val) {
+    public void putExtra(String key, Object val) {
         if (webParam != null && !TextUtils.isEmpty(key)) {
             webParam.putExtra(key, val);
         }
     }
 
     @Override
-    public void handleJson(JSONObject json) {
+    public void applyWebViewConfig(JSONObject json) {
         if(getJsBridge() != null){
-            getJsBridge().evaluateJs(json, webView);
+            getJsBridge().applyWebViewConfig(json, webView);
         }
     }
 
     @Override
-    public WebPageParams getUrlConfig() {
+    public WebPageParams getWebPageParams() {
         return this.webParam;
     }
 
@@ -548,16 +547,16 @@ public class SPWebActivity extends StateActivity implements View.OnClickListener
     }
 
     @Override
-    public void refresh() {
-        PaySession manager = PaySessionManager.getInstance().getSession(managerId);
-        if(manager != null){
-            SPPayListenerResult payResult = manager.getListenerResult();
+    public void endSession() {
+        PaySession session = PaySessionManager.getInstance().getSession(managerId);
+        if(session != null){
+            SPPayListenerResult payResult = session.getListenerResult();
 
             if(payResult != null && payResult.getStatus() == null){
                 payResult.setStatus(SPPayListenerResult.ResultStatus.PENDING);
             }
 
-            PayResultHandler.dispatchResult(manager.getListenerResult(), managerId);
+            PayResultHandler.dispatchResult(session.getListenerResult(), managerId);
         }
 
         ActivityTracker.getInstance().finishSameActivities(this);
@@ -570,7 +569,7 @@ public class SPWebActivity extends StateActivity implements View.OnClickListener
 
     @Override
     public int getKeyboardHeight() {
-        return keyboardState;
+        return keyboardHeight;
     }
 
     /************** public api. *********************************/
@@ -607,7 +606,7 @@ public class SPWebActivity extends StateActivity implements View.OnClickListener
     }
 
     @Override
-    public boolean canHandleAction(String action, String data){
+    public boolean dispatchEvent(String action, String data){
         return getJsBridge().dispatchAction(action, data);
     }
 
@@ -626,12 +625,12 @@ public class SPWebActivity extends StateActivity implements View.OnClickListener
         webParam = webPara.getParcelable("webPara");
         managerId = getIntent().getIntExtra("keyManager", 0);
         PaySessionManager.getInstance().restoreSession(managerId);
-        PaySession manager = PaySessionManager.getInstance().getSession(managerId);
-        if(manager != null){
-            manager.setEntryHashCode(hashCode());
+        PaySession session = PaySessionManager.getInstance().getSession(managerId);
+        if(session != null){
+            session.setEntryHashCode(hashCode());
 
-            if(manager.getMerchantParam() != null){
-                merchantParam = manager.getMerchantParam();
+            if(session.getMerchantParam() != null){
+                merchantParam = session.getMerchantParam();
             }
         }
         Logger.info("SPWebActivity", "parseIntent webParam=" + webParam.getPayload() + " extra=" + webParam.getExtrasJson());
@@ -647,14 +646,14 @@ public class SPWebActivity extends StateActivity implements View.OnClickListener
     }
 
     void sendKeyboardHeight(int newKeyBoardHeight) {
-        if (keyboardState != newKeyBoardHeight) {
+        if (keyboardHeight != newKeyBoardHeight) {
             try{
-                JSONObject jboj = new JSONObject();
-                jboj.put("oldVal", keyboardState);
-                jboj.put("newVal", newKeyBoardHeight);
-                keyboardState = newKeyBoardHeight;
-                Logger.info("SPWebActivity", "onKeyBoardEvent " + jboj.toString());
-                canHandleAction("onKeyBoardEvent", jboj.toString());
+                JSONObject event = new JSONObject();
+                event.put("oldVal", keyboardHeight);
+                event.put("newVal", newKeyBoardHeight);
+                keyboardHeight = newKeyBoardHeight;
+                Logger.info("SPWebActivity", "onKeyBoardEvent " + event.toString());
+                dispatchEvent("onKeyBoardEvent", event.toString());
             }catch (Exception ex){
                 //ignore
             }
@@ -684,7 +683,7 @@ public class SPWebActivity extends StateActivity implements View.OnClickListener
             }
         }
 
-        Map<String, String> map = new StatsParams().setOrderId(getBizParam()).getParams();
+        Map<String, String> map = new StatsParams().setOrderId(getOrderId()).getParams();
 
         StatsManager.getInstance().sendSdkEvent(this, "Popup_Show", "/BankPay/Leave/0", map);
         TipDialogs.show(
@@ -705,7 +704,7 @@ public class SPWebActivity extends StateActivity implements View.OnClickListener
                 return getJsBridge().handleUrl(data);
             } catch (Throwable e) {
                 //上报这个占位符
-                Map<String, String> map = new StatsParams().put("exception", e.getMessage()).put("extra", data).setOrderId(getJsBridge() != null && getJsBridge().getHost() != null ? getJsBridge().getHost().getBizParam() : "").getParams();
+                Map<String, String> map = new StatsParams().put("exception", e.getMessage()).put("extra", data).setOrderId(getJsBridge() != null && getJsBridge().getHost() != null ? getJsBridge().getHost().getOrderId() : "").getParams();
                 StatsManager.getInstance().sendEvent(SPWebActivity.this, "Hybrid", "VE_Stub", "/Cashier/Hybrid/0", map);
             }
             return "";

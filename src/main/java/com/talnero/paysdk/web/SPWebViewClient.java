@@ -148,7 +148,7 @@ public class SPWebViewClient extends WebViewClient {
 	private void reportPageLoad(WebView view, String url) {
 		long duration = SystemClock.elapsedRealtime() - pageStartTime;
 		Map<String, String> params = new StatsParams()
-				.setOrderId(activity == null ? "" : activity.getBizParam())
+				.setOrderId(activity == null ? "" : activity.getOrderId())
 				.setDuration(duration).getParams();
 		params.put("originalUrl",
 				UrlUtils.stripQuery(view == null ? url : view.getOriginalUrl()));
@@ -178,8 +178,8 @@ public class SPWebViewClient extends WebViewClient {
 	private void runJsPatch() {
 		try {
 
-			if (activity != null && activity.getUrlConfig() != null) {
-				String url = activity.getUrlConfig().getPayload();
+			if (activity != null && activity.getWebPageParams() != null) {
+				String url = activity.getWebPageParams().getPayload();
 				if (!TextUtils.isEmpty(url)) {
 					String urlKey = "webPatch_" + HashUtils.md5Hex(url);
 					Object val = SingletonStorage.getInstance().get(urlKey);
@@ -188,9 +188,7 @@ public class SPWebViewClient extends WebViewClient {
 							+ urlKey + " url=" + url + " val=" + val);
 
 					if (val != null && val instanceof String) {
-						String jsPatch = (String) val;
-
-						activity.runJs(jsPatch);
+						activity.runJs((String) val);
 					}
 				}
 			}

@@ -43,12 +43,9 @@ public abstract class BaseActivity extends FragmentActivity {
     private boolean finishPending = false;
     private boolean refreshOnResult = false;
     private boolean statusBarEnabled = true;
-    private ExitSelfRegistrar loadingHelper;
+    private ExitSelfRegistrar exitSelfRegistrar;
     protected int managerId;
 
-    /**
-     * Despite the name, the view goes into the title bar's center slot.
-     */
     public void addTitleRightView(View view) {
         if (titleBar != null) {
             titleBar.setCenterView(view);
@@ -68,22 +65,19 @@ public abstract class BaseActivity extends FragmentActivity {
         super.attachBaseContext(LocaleUtils.wrapContextWithLocale(newBase));
     }
 
-    /**
-     * Despite the name, the listener is set on the title bar's right side.
-     */
-    public void setTitleLeftListener(View.OnClickListener listener) {
+    public void setTitleRightClickListener(View.OnClickListener listener) {
         if (titleBar != null) {
             titleBar.setRightClickListener(listener);
         }
     }
 
-    public void setTitleText(String text) {
+    public void setTitleRightText(String text) {
         if (titleBar != null) {
             titleBar.setRightText(text);
         }
     }
 
-    public void setTitleTextRes(int iconId) {
+    public void setTitleRightIcon(int iconId) {
         if (titleBar != null) {
             titleBar.setRightIcon(iconId);
         }
@@ -99,7 +93,7 @@ public abstract class BaseActivity extends FragmentActivity {
         }
     }
 
-    public void setTitleRightRes(int iconId) {
+    public void setTitleReturnIcon(int iconId) {
         if (titleBar != null) {
             titleBar.setReturnIcon(iconId);
         }
@@ -142,8 +136,8 @@ public abstract class BaseActivity extends FragmentActivity {
         } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        loadingHelper = new ExitSelfRegistrar(this);
-        loadingHelper.register();
+        exitSelfRegistrar = new ExitSelfRegistrar(this);
+        exitSelfRegistrar.register();
         // managerId stays 0 when the launching intent has no keyManager extra.
         if (getIntent() != null && getIntent().hasExtra("keyManager")) {
             managerId = getIntent().getIntExtra("keyManager", 0);
@@ -177,8 +171,8 @@ public abstract class BaseActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         Logger.debug("SPBaseActivity", getClass().getSimpleName() + ".onDestroy()");
-        if (this.loadingHelper != null) {
-            this.loadingHelper.unregister();
+        if (this.exitSelfRegistrar != null) {
+            this.exitSelfRegistrar.unregister();
         }
         super.onDestroy();
     }
@@ -296,13 +290,13 @@ public abstract class BaseActivity extends FragmentActivity {
     /**
      * 修改状态栏颜色.
      */
-    public void setStatusBarColorRes(final int colorId) {
+    public void setStatusBarColor(final int color) {
         if (HexUtils.isMainThread()) {
             if (isStatusBarEnabled() && statusBarHelper != null) {
-                statusBarHelper.setColor(colorId);
+                statusBarHelper.setColor(color);
             }
         } else {
-            runOnUiThread(new SetStatusBarColorTask(this, colorId));
+            runOnUiThread(new SetStatusBarColorTask(this, color));
         }
     }
 
@@ -375,7 +369,7 @@ public abstract class BaseActivity extends FragmentActivity {
      * 添加标题点击事件
      * @param listener   事件监听
      */
-    public void setTitleClickListener(View.OnClickListener listener) {
+    public void setTitleReturnClickListener(View.OnClickListener listener) {
         if (titleBar != null) {
             titleBar.setReturnClickListener(listener);
         }
@@ -385,7 +379,7 @@ public abstract class BaseActivity extends FragmentActivity {
      * 添加标题是否可见
      * @param show 是否可见
      */
-    public void setTitleRightVisible(boolean show) {
+    public void setTitleCloseVisible(boolean show) {
         if (titleBar != null) {
             titleBar.setCloseVisible(show);
         }
@@ -447,7 +441,7 @@ public abstract class BaseActivity extends FragmentActivity {
      * 设置标题头名称
      * @param text 标题头名称
      */
-    public void setTitleTextOnly(String text) {
+    public void setTitleLeftText(String text) {
         if (titleBar != null) {
             titleBar.setLeftText(text);
         }
@@ -467,7 +461,7 @@ public abstract class BaseActivity extends FragmentActivity {
      * 设置右侧点击事件
      * @param listener 事件监听
      */
-    public void setTitleRightListener(View.OnClickListener listener) {
+    public void setTitleCloseClickListener(View.OnClickListener listener) {
         if (titleBar != null) {
             titleBar.setCloseClickListener(listener);
         }

@@ -3,11 +3,11 @@ package com.talnero.paysdk.web;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class SetDataAction implements HybridAction {
+class SetWebViewConfigAction implements HybridAction {
 
     final HybridServiceHelper bridge;
 
-    SetDataAction(HybridServiceHelper bridge) {
+    SetWebViewConfigAction(HybridServiceHelper bridge) {
         this.bridge = bridge;
     }
 
@@ -15,7 +15,7 @@ class SetDataAction implements HybridAction {
     	JSONObject resp = new JSONObject();
         try {
         	JSONObject jo = new JSONObject(params);
-    		webHost.handleJson(jo);
+    		webHost.applyWebViewConfig(jo);
 
 			resp.put("code", 0);
         } catch (Exception e) {

@@ -4,12 +4,12 @@ import app.assertion.Logger;
 import app.util.ContactUtils;
 import app.util.PermissionHelper;
 
-class DialPermissionCallback2 implements PermissionHelper.PermissionCallback {
-	DialPermissionCallback2(OpenContactsAction openContactsAction) {
-		outer = openContactsAction;
+class OpenContactsDialPermissionCallback implements PermissionHelper.PermissionCallback {
+	OpenContactsDialPermissionCallback(OpenContactsAction openContactsAction) {
+		action = openContactsAction;
 	}
 
-	final OpenContactsAction outer;
+	final OpenContactsAction action;
 
 	@Override
 	public void onPermissionResult(int status, Object[] extra) {
@@ -17,7 +17,7 @@ class DialPermissionCallback2 implements PermissionHelper.PermissionCallback {
 				+ status);
 		if (status == 0) {
 			String tel = (String) extra[0];
-			ContactUtils.dialPhone(outer.host.getHostActivity(), tel);
+			ContactUtils.dialPhone(action.host.getHostActivity(), tel);
 		}
 	}
 }
