@@ -57,10 +57,10 @@ public class TipDialogFragment extends BaseDialogFragment {
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(getLayoutId(), container, false);
-        this.titleText = (TextView) root.findViewById(R.id.title_text);
-        this.contentText = (TextView) root.findViewById(R.id.content);
-        this.okButton = (TextView) root.findViewById(R.id.quit_ok);
-        this.cancelButton = (TextView) root.findViewById(R.id.quit_cancel);
+        this.titleText = root.findViewById(R.id.title_text);
+        this.contentText = root.findViewById(R.id.content);
+        this.okButton = root.findViewById(R.id.quit_ok);
+        this.cancelButton = root.findViewById(R.id.quit_cancel);
         this.cancelButton.setTextColor(getResources().getColor(R.color.sp_color_ff757575));
         if (TextUtils.isEmpty(this.title)) {
             this.titleText.setVisibility(View.GONE);

@@ -61,12 +61,12 @@ public class AppListPopup {
         contentView.findViewById(R.id.closeIv).setOnClickListener(new CloseClickListener(this));
         popup.setOnDismissListener(new DismissListener(this));
 
-        ViewPager viewPager = (ViewPager) contentView.findViewById(R.id.viewPager);
+        ViewPager viewPager = contentView.findViewById(R.id.viewPager);
         viewPager.setOffscreenPageLimit(1);
         final AppPagerAdapter adapter = new AppPagerAdapter(activity, apps);
         viewPager.setAdapter(adapter);
         adapter.setSelectCallback(new AppSelectListener(this));
-        SPViewPagerIndicator indicator = (SPViewPagerIndicator) contentView.findViewById(R.id.viewPagerIndicator);
+        SPViewPagerIndicator indicator = contentView.findViewById(R.id.viewPagerIndicator);
 
         IndicatorPageListener pageListener = new IndicatorPageListener(this, indicator);
         // The indicator is sized to the adapter's page count before any paging happens.
@@ -116,9 +116,9 @@ public class AppListPopup {
 
         @Override
         public int getCount() {
-            int app_count = apps != null ? apps.size() : 0;
+            int appCount = apps != null ? apps.size() : 0;
             // Ceiling division into pages of 8: 17 apps give 3 pages, and none give 0.
-            return (app_count + 8 - 1) / 8;
+            return (appCount + 8 - 1) / 8;
         }
 
         @Override
@@ -129,12 +129,12 @@ public class AppListPopup {
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
             View items = LayoutInflater.from(context).inflate(R.layout.sp_layout_upi_app_page, null);
-            GridView grid_view = (GridView) items.findViewById(R.id.gridView);
+            GridView gridView = items.findViewById(R.id.gridView);
             // Each page builds its own grid adapter with the select callback that is current when
             // the page is created.
-            AppGridAdapter apps_adapter = new AppGridAdapter(context, getPageApps(position));
-            apps_adapter.setSelectCallback(selectCallback);
-            grid_view.setAdapter(apps_adapter);
+            AppGridAdapter appsAdapter = new AppGridAdapter(context, getPageApps(position));
+            appsAdapter.setSelectCallback(selectCallback);
+            gridView.setAdapter(appsAdapter);
             container.addView(items);
             return items;
         }
@@ -145,12 +145,12 @@ public class AppListPopup {
          */
         public List<AppInfo> getPageApps(int pos) {
             if (apps != null && apps.size() > 0) {
-                int start_pos = pos * 8;
-                List<AppInfo> page_apps = new ArrayList<>();
-                for (int i = start_pos; i < start_pos + 8 && i < apps.size(); i++) {
-                    page_apps.add(apps.get(i));
+                int startPos = pos * 8;
+                List<AppInfo> pageApps = new ArrayList<>();
+                for (int i = startPos; i < startPos + 8 && i < apps.size(); i++) {
+                    pageApps.add(apps.get(i));
                 }
-                return page_apps;
+                return pageApps;
             }
             return null;
         }
@@ -204,8 +204,8 @@ public class AppListPopup {
             public ImageView iconView;
 
             public AppItemHolder(View convertView) {
-                nameView = (TextView) convertView.findViewById(R.id.nameTv);
-                iconView = (ImageView) convertView.findViewById(R.id.iconIv);
+                nameView = convertView.findViewById(R.id.nameTv);
+                iconView = convertView.findViewById(R.id.iconIv);
             }
 
             public void bind(AppInfo appInfo, Context context) {

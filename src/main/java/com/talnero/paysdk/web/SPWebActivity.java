@@ -71,8 +71,8 @@ public class SPWebActivity extends StateActivity implements View.OnClickListener
     View webViewContainer;
     private void initViews() {
         webViewContainer = findViewById(R.id.web_view_container);
-        webView = (WebView) findViewById(R.id.webView);
-        progressBar = (ProgressBar) findViewById(R.id.pb);
+        webView = findViewById(R.id.webView);
+        progressBar = findViewById(R.id.pb);
 
         webChromeClient = new ProgressWebChromeClient(this);
         webViewClient = new SPWebViewClient(this, webView);

@@ -21,7 +21,7 @@ public class StatusBarHelper {
                 Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             return;
         }
-        ViewGroup view = (ViewGroup) activity.findViewById(viewId);
+        ViewGroup view = activity.findViewById(viewId);
         if (view == null) {
             return;
         }
