@@ -99,9 +99,9 @@ public class TitleBar {
 
     }
 
-    public void setCenterView(View view) {
+    public void setRightView(View view) {
         if (this.rightButtonView != null && view != null) {
-            // Fills the right-button container and replaces any earlier center view.
+            // Fills the right-button container and replaces any earlier right view.
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
             this.rightButtonView.removeAllViews();
             this.rightButtonView.setLayoutParams(lp);

@@ -48,7 +48,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
     public void addTitleRightView(View view) {
         if (titleBar != null) {
-            titleBar.setCenterView(view);
+            titleBar.setRightView(view);
         }
     }
 
