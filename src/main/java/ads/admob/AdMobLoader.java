@@ -1,6 +1,7 @@
 package ads.admob;
 
 import android.os.Bundle;
+import android.text.format.DateUtils;
 
 import ads.network.base.NetworkUnifiedBase;
 import ads.request.ConsentManager;
@@ -18,9 +19,9 @@ import java.util.List;
 
 public abstract class AdMobLoader extends NetworkUnifiedBase {
     /**
-     * How long a loaded native ad stays cached: 3600000 ms is 60 min.
+     * How long a loaded native ad stays cached: one hour.
      */
-    long nativeCacheTimeMs = 3600000;
+    long nativeCacheTimeMs = DateUtils.HOUR_IN_MILLIS;
 
     /**
      * Sets the network identity fields after the base constructor runs, so anything the base reads

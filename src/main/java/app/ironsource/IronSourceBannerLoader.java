@@ -1,6 +1,7 @@
 package app.ironsource;
 
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import ad.lib.util.Logger;
 import ad.lib.util.TaskHelper;
@@ -85,8 +86,8 @@ public class IronSourceBannerLoader extends AsyncLoader {
             Logger.debug("AD.Loader.ISBanner", "onBannerAdLoaded()");
             long duration = System.currentTimeMillis() - adRequest.getLongExtra("st", 0L);
             List<CachedAd> cachedAdList = new ArrayList<CachedAd>();
-            // The layout itself is cached as the ad, valid for 3600000 ms (one hour).
-            cachedAdList.add(new CachedAd(adRequest, 3600000L, layout, getAdExtra(layout)));
+            // The layout itself is cached as the ad, valid for one hour.
+            cachedAdList.add(new CachedAd(adRequest, DateUtils.HOUR_IN_MILLIS, layout, getAdExtra(layout)));
 
             Logger.debug("AD.Loader.ISBanner", "onAdLoaded() " + adRequest.adPosId + ", duration: " + duration);
             notifyAdLoaded(adRequest, cachedAdList);

@@ -1,5 +1,7 @@
 package app.ironsource;
 
+import android.text.format.DateUtils;
+
 import ad.lib.util.Logger;
 
 import com.ironsource.mediationsdk.logger.IronSourceError;
@@ -50,7 +52,7 @@ class IronSourceItlListener implements ISDemandOnlyInterstitialListener {
         Logger.debug("AD.Loader.ISItl", "onAdLoaded() " + request.adPosId + ", duration: " + duration);
         // A new IronSourceItlAd replaces owner.ad, so the loader keeps only the latest loaded ad.
         owner.ad = new IronSourceItlLoader.IronSourceItlAd(request.adPosId);
-        cachedAdList.add(new CachedAd(request, 3600000L, owner.ad, owner.getAdExtra(request.adPosId)));
+        cachedAdList.add(new CachedAd(request, DateUtils.HOUR_IN_MILLIS, owner.ad, owner.getAdExtra(request.adPosId)));
         owner.notifyAdLoaded(request, cachedAdList);
     }
 

@@ -1,5 +1,7 @@
 package app.ironsource;
 
+import android.text.format.DateUtils;
+
 import ad.lib.util.Logger;
 
 import com.ironsource.mediationsdk.logger.IronSourceError;
@@ -86,7 +88,7 @@ class IronSourceRwdListener implements ISDemandOnlyRewardedVideoListener {
         Logger.debug("AD.Loader.ISRwd", "onAdLoaded() " + request.adPosId + ", duration: " + duration);
         // A new IronSourceRwdAd replaces owner.ad, so the loader keeps only the latest loaded ad.
         owner.ad = new IronSourceRwdLoader.IronSourceRwdAd(request.adPosId);
-        cachedAdList.add(new CachedAd(request, 3600000L, owner.ad, owner.getAdExtra(request.adPosId)));
+        cachedAdList.add(new CachedAd(request, DateUtils.HOUR_IN_MILLIS, owner.ad, owner.getAdExtra(request.adPosId)));
         owner.notifyAdLoaded(request, cachedAdList);
     }
 }

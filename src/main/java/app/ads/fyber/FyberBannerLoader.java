@@ -2,6 +2,7 @@ package app.ads.fyber;
 
 import android.os.Build;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.widget.FrameLayout;
 
 import ad.lib.util.Logger;
@@ -133,8 +134,7 @@ public class FyberBannerLoader extends AsyncLoader {
 
             long duration = System.currentTimeMillis() - request.getLong("st", 0);
             List<CachedAd> results = new ArrayList<CachedAd>();
-            // The cached ad lives 3600000 ms, which is one hour.
-            results.add(new CachedAd(request, 3600000L, container, resolveSource(container)));
+            results.add(new CachedAd(request, DateUtils.HOUR_IN_MILLIS, container, resolveSource(container)));
             Logger.d(TAG, "onAdLoaded() " + request.adPosId + ", duration: " + duration);
             notifySuccess(request, results);
         }

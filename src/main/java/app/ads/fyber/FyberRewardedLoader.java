@@ -3,6 +3,7 @@ package app.ads.fyber;
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import ads.request.ConsentManager;
 import ad.lib.util.Logger;
@@ -31,9 +32,9 @@ public class FyberRewardedLoader extends FyberLoaderBase {
 
     private Context appContext;
     /**
-     * Lifetime of a cached loaded ad: 3600000 ms is one hour.
+     * Lifetime of a cached loaded ad: one hour.
      */
-    private long timeoutMs = 3600000L;
+    private long timeoutMs = DateUtils.HOUR_IN_MILLIS;
     InneractiveAdSpot spot;
     private InneractiveFullscreenUnitController fullscreenController;
 

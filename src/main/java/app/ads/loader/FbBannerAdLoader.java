@@ -6,6 +6,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import ad.lib.util.AppContext;
 import ad.lib.util.Logger;
@@ -157,8 +158,7 @@ public class FbBannerAdLoader extends BaseAdLoader {
             long duration = System.currentTimeMillis() - request.getLong("st", 0);
             Logger.d(TAG, "onAdLoaded() " + request.adPosId + ", duration: " + duration );
             List<CachedAd> resultAds = new ArrayList<>();
-            // The cached ad lives 3600000 ms, which is one hour.
-            resultAds.add(new CachedAd(request, 3600000L, adView, resolveSource(adView)));
+            resultAds.add(new CachedAd(request, DateUtils.HOUR_IN_MILLIS, adView, resolveSource(adView)));
             notifySuccess(request, resultAds);
         }
 

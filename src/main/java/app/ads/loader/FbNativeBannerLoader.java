@@ -6,6 +6,7 @@ import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import ad.lib.util.AppContext;
 import ad.lib.util.Logger;
@@ -33,9 +34,9 @@ import java.util.List;
 public class FbNativeBannerLoader extends BaseAdLoader {
     private static final String TAG = "AD.Loader.FBNBanner";
     /**
-     * The cache lifetime of each loaded ad, 3600000 ms or one hour.
+     * The cache lifetime of each loaded ad, one hour.
      */
-    private long cacheTimeMs = 3600000L;
+    private long cacheTimeMs = DateUtils.HOUR_IN_MILLIS;
     private HandlerThread handlerThread;
     private FbNativeBannerHandler handler;
 
