@@ -1,6 +1,7 @@
 package ads.admob;
 
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import ad.lib.util.Logger;
 import ad.lib.util.TaskHelper;
@@ -29,7 +30,7 @@ public class AdMobBannerLoader extends AdMobLoader {
     public static final String ADMOB_BANNER_160X600 = "admobbanner-160x600";
     public static final String ADMOB_BANNER_SMART = "admobbanner-smart";
 
-    private long cacheTimeMs = 3600000;
+    private long cacheTimeMs = DateUtils.HOUR_IN_MILLIS;
 
     public AdMobBannerLoader(AdContext context) {
         super(context);

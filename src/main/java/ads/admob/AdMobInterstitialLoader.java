@@ -3,6 +3,7 @@ package ads.admob;
 import android.os.Build;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import ad.lib.util.Logger;
 import ad.lib.util.TaskHelper;
@@ -27,10 +28,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class AdMobInterstitialLoader extends AdMobLoader {
     private Boolean cachedChromeCheck;
-    /**
-     * 3600000 ms is 60 min.
-     */
-    private long cacheTimeMs = 3600000;
+    private long cacheTimeMs = DateUtils.HOUR_IN_MILLIS;
 
     // Chrome 60.0.3112.116 on API 26 is treated as unsupported; the result is cached.
     private boolean isChromeBugged() {

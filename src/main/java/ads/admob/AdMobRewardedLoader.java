@@ -2,6 +2,7 @@ package ads.admob;
 
 import android.os.Looper;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import ad.lib.util.Logger;
 import ad.lib.util.TaskHelper;
@@ -26,7 +27,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Loads AdMob rewarded ads for ad spaces prefixed "admobrwd"; loaded ads are cached for one hour.
  */
 public class AdMobRewardedLoader extends AdMobLoader {
-    private long cacheTimeMs = 3600000;
+    private long cacheTimeMs = DateUtils.HOUR_IN_MILLIS;
 
     public AdMobRewardedLoader(AdContext context) {
         super(context);

@@ -2,6 +2,7 @@ package ads.mopub;
 
 import android.os.Build;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import ad.lib.util.AppContext;
 import ad.lib.util.Logger;
@@ -161,8 +162,8 @@ public class MopubBannerLoader extends com.talnero.ads.base.BaseAdLoader {
 
             long elapsedTime = System.currentTimeMillis() - this.request.getLongExtra("st", 0);
             List<CachedAd> ads = new ArrayList();
-            // The banner view itself is cached for 3600000 ms, one hour.
-            ads.add(new CachedAd(this.request, 3600000, banner, MopubBannerLoader.this.buildAdExtra(banner)));
+            // The banner view itself is cached for one hour.
+            ads.add(new CachedAd(this.request, DateUtils.HOUR_IN_MILLIS, banner, MopubBannerLoader.this.buildAdExtra(banner)));
             Logger.debug("AD.Loader.MopubBanner", "onAdLoaded() " + this.request.adPosId + ", duration: " + elapsedTime);
             MopubBannerLoader.this.notifyAdLoaded(this.request, ads);
         }
