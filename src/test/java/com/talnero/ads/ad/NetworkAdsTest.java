@@ -7,7 +7,6 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 
-import ads.request.AdLoader;
 import ads.request.ConsentManager;
 
 import com.applovin.sdk.AppLovinAdService;
@@ -50,9 +49,8 @@ public class NetworkAdsTest {
 
     @After
     public void resetStatics() throws InterruptedException {
-        // this test's loads still running end here, not in a later test whose main looper drops their results
-        waitFor(() -> Arrays.stream(UNITS).noneMatch(unit -> AdLoader.getInstance().state.layers.containsKey("ad:layer_" + unit)));
-        AdsTesting.clearCachedAds(Arrays.asList(UNITS));
+        // every unit's auto-load still running (test-app also has other networks' units) ends here
+        AdsTesting.endAdJobs();
         AppLovinAdService.noFill = false;
         MoPub.noFill = false;
         MobileAds.noFill = false;
